@@ -24,9 +24,9 @@ import com.fenlato.cookbook.core.DataLink;
 import com.fenlato.cookbook.pangle.TTAdManagerHolder;
 import com.fenlato.cookbook.presenter.CookPresenter;
 import com.fenlato.cookbook.presenter.view.ICookView;
+import com.fenlato.cookbook.util.UIUtils;
 import com.fenlato.cookbook.utils.SettingUtils;
 import com.fenlato.cookbook.utils.SplashClickEyeManager;
-import com.fenlato.cookbook.utils.UIUtils;
 import com.fenlato.cookbook.utils.Utils;
 import com.xuexiang.xutil.app.ActivityUtils;
 

@@ -12,7 +12,7 @@ import com.fenlato.cookbook.R;
 import com.fenlato.cookbook.base.BaseActivity;
 import com.fenlato.cookbook.base.BaseFragment;
 import com.fenlato.cookbook.core.Constant;
-import com.fenlato.cookbook.fragment.ClassificationFragment;
+import com.fenlato.cookbook.fragment.AllClassificationFragment;
 import com.fenlato.cookbook.fragment.HomeFragment;
 import com.fenlato.cookbook.fragment.MineFragment;
 import com.fenlato.cookbook.pangle.PangleInteractionAd;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         mViewPager = findViewById(R.id.view_pager);
         BaseFragment[] fragments = {
                 new HomeFragment(),
-                new ClassificationFragment(),
+                new AllClassificationFragment(),
                 new MineFragment(),
         };
         FragmentAdapter adapter = new FragmentAdapter<>(getSupportFragmentManager(), fragments);

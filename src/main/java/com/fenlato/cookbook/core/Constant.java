@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import com.google.gson.reflect.TypeToken;
 import com.fenlato.cookbook.presenter.entity.BaseCookClass;
 import com.fenlato.cookbook.presenter.entity.RecipeClass;
+import com.fenlato.cookbook.util.Md5Util;
 import com.fenlato.cookbook.utils.DateUtil;
 import com.fenlato.cookbook.utils.EquipmentUtil;
-import com.fenlato.cookbook.utils.MD5Util;
 import com.fenlato.cookbook.utils.MMKVUtils;
 import com.xuexiang.xutil.common.StringUtils;
 import com.xuexiang.xutil.net.JsonUtil;
@@ -181,7 +181,7 @@ public class Constant {
         int timestamp = getSecondTimestamp(new Date());
         // The server can only check this sign with the same timestamp, so the timestamp header
         // must carry the exact value signed here.
-        header.put("sign",MD5Util.encode(appId+appSecret+timestamp));
+        header.put("sign",Md5Util.md5(appId+appSecret+timestamp));
         header.put("timestamp", timestamp+"");
         header.put("manufacturer", EquipmentUtil.getDeviceBrand());
         header.put("registDevice",EquipmentUtil.getSystemModel());

@@ -57,7 +57,7 @@ public class DataLink {
 
 
     public static void setSearchClass(ClassEnum e){
-        searchClassid = e.getClassid();
+        searchClassid = String.valueOf(e.getClassid());
         searchClassName = e.getName();
         classMultiple = e.getMultiple();
         classFloor = e.getFloor();

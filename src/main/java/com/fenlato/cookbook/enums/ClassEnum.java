@@ -9,6 +9,9 @@ public enum ClassEnum {
     LIANG_CAI(306,"凉菜"),
     SU_CAI(307,"素菜"),
     XIA_FAN_CAI(310,"下饭菜"),
+    KUAI_SHOU_CAI(311,"快手菜"),
+    XIA_JIU_CAI(312,"下酒菜"),
+    CHUANG_YI_CAI(313,"创意菜"),
     TANG(351,"汤"),
     ZHOU(324,"粥"),
     MIAN_SHI(325,"面食"),
@@ -31,7 +34,13 @@ public enum ClassEnum {
     WAN_CAN(565,"晚餐"),
     WU_CAN(563,"午餐"),
     YE_XIAO(566,"夜宵"),
-    XIA_WU_CHA(564,"下午茶");
+    XIA_WU_CHA(564,"下午茶"),
+    //人群
+    YUN_CHAN_FU(401,"孕产妇"),
+    BAO_BAO(402,"宝宝"),
+    ER_TONG(403,"儿童"),
+    LAO_REN(404,"老人"),
+    JIAN_FEI(405,"减肥");
     private int classid;
     private String name;
 
@@ -46,5 +55,19 @@ public enum ClassEnum {
 
     public String getName(){
         return this.name;
+    }
+
+    /**
+     * Every class here is a single class id, not a list of several.
+     */
+    public Boolean getMultiple(){
+        return false;
+    }
+
+    /**
+     * Every class here sits on the second floor of the class tree, under its group.
+     */
+    public Integer getFloor(){
+        return 2;
     }
 }

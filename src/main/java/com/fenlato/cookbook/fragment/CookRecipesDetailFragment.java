@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenlato.cookbook.R;
 import com.fenlato.cookbook.base.BaseFragment;
 import com.fenlato.cookbook.core.DataLink;
-import com.fenlato.cookbook.core.http.GlideApp;
 import com.fenlato.cookbook.database.CookRecipesDao;
 import com.fenlato.cookbook.presenter.CookPresenter;
 import com.fenlato.cookbook.presenter.entity.CookRecipes;
@@ -131,7 +132,7 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
             cookId = cookRecipes.getId();
             cookName.setText(cookRecipes.getName());
             score.setText(cookRecipes.getScore());
-            GlideApp.with(getContext()).load(cookRecipes.getCover()).placeholder(R.color.white).error(R.color.white).into(cover);
+            Glide.with(getContext()).load(cookRecipes.getCover()).placeholder(R.color.white).error(R.color.white).into(cover);
 
             // A recipe counts as collected when the DAO finds a stored row with the same id.
             boolean collectionState = cookRecipesDao.findById(cookRecipes.getId()) != null;
@@ -165,7 +166,7 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
                     // Steps without an image URL hide the image view, so no blank space is left.
                     if( !StringUtils.isEmpty(cookRecipesDetailProcess.getUrl()) ){
                         imageView.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext()).load(cookRecipesDetailProcess.getUrl()).placeholder(R.color.white).error(R.color.white).into(imageView);
+                        Glide.with(getContext()).load(cookRecipesDetailProcess.getUrl()).placeholder(R.color.white).error(R.color.white).into(imageView);
                     }else {
                         imageView.setVisibility(View.GONE);
                     }

@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements ICookView {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_cook_home;
     }
 
     @Override
@@ -259,59 +259,59 @@ public class HomeFragment extends BaseFragment implements ICookView {
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.zaoCan:
-                DataLink.setSearchClass(ClassEnum.ZAOCAN);
+                DataLink.setSearchClass(ClassEnum.ZAO_CAN);
                 // Meal-time buttons also store the header image for the recommend screen.
                 DataLink.haveMealsImg = R.mipmap.zaoshang;
                 ActivityUtils.startActivity(HaveMealsRecommendActivity.class);
                 break;
             case R.id.xiaWuCha:
-                DataLink.setSearchClass(ClassEnum.XIAWUCHA);
+                DataLink.setSearchClass(ClassEnum.XIA_WU_CHA);
                 DataLink.haveMealsImg = R.mipmap.xiawu;
                 ActivityUtils.startActivity(HaveMealsRecommendActivity.class);
                 break;
             case R.id.yeXiao:
-                DataLink.setSearchClass(ClassEnum.YEXIAO);
+                DataLink.setSearchClass(ClassEnum.YE_XIAO);
                 DataLink.haveMealsImg = R.mipmap.wanshang;
                 ActivityUtils.startActivity(HaveMealsRecommendActivity.class);
                 break;
             case R.id.jiaChagnCai:
-                DataLink.setSearchClass(ClassEnum.JIACHANGCAI);
+                DataLink.setSearchClass(ClassEnum.JIA_CHANG_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.kuaiShouCai:
-                DataLink.setSearchClass(ClassEnum.KUAISHOUCAI);
+                DataLink.setSearchClass(ClassEnum.KUAI_SHOU_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.xiaFanCai:
-                DataLink.setSearchClass(ClassEnum.XIAFANCAI);
+                DataLink.setSearchClass(ClassEnum.XIA_FAN_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.xiaJiuCai:
-                DataLink.setSearchClass(ClassEnum.XIAJIUCAI);
+                DataLink.setSearchClass(ClassEnum.XIA_JIU_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.chuangYiCai:
-                DataLink.setSearchClass(ClassEnum.CHUANGYICAI);
+                DataLink.setSearchClass(ClassEnum.CHUANG_YI_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.yunChanFu:
-                DataLink.setSearchClass(ClassEnum.YUNCHANFU);
+                DataLink.setSearchClass(ClassEnum.YUN_CHAN_FU);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.baoBao:
-                DataLink.setSearchClass(ClassEnum.BAOBAO);
+                DataLink.setSearchClass(ClassEnum.BAO_BAO);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.erTong:
-                DataLink.setSearchClass(ClassEnum.ERTONG);
+                DataLink.setSearchClass(ClassEnum.ER_TONG);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.laoRen:
-                DataLink.setSearchClass(ClassEnum.LAOREN);
+                DataLink.setSearchClass(ClassEnum.LAO_REN);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.jianFei:
-                DataLink.setSearchClass(ClassEnum.JIANFEI);
+                DataLink.setSearchClass(ClassEnum.JIAN_FEI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.menuPop:

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * 数据实体类
  * 定义了接口返回的数据结构，作为 Retrofit 的响应模型，也作为 Room 数据库的实体类
  */
-@Entity(tableName = "favorite_recipes")
+@Entity(tableName = "recipes")
 public class CookRecipes implements Serializable {
     /**
      * The id is the row key, so a stored copy and a network copy of a recipe share it.
