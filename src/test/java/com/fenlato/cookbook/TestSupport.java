@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlato.cookbook.core.Constant;
+import com.fenlato.cookbook.data.RecipeRepository;
 import com.fenlato.cookbook.data.local.AppDatabase;
 import com.fenlato.cookbook.data.network.RetrofitClient;
 
@@ -40,7 +41,15 @@ public final class TestSupport {
             server.start(0);
         }
         String base = server.baseUrl();
+        useBackend(base);
+        return base;
+    }
+
+    /** Points every base URL of the app at the given backend, with fresh clients. */
+    public static void useBackend(String base) {
         RetrofitClient.BASE_URL = base;
+        clearStatic(RetrofitClient.class, "instance");
+        clearStatic(RecipeRepository.class, "instance");
         Constant.cookQueryByMultipleClass_url = base + "api/cook/multipleClass";
         Constant.cookQuery_url = base + "api/cook/query";
         Constant.recommendQuery_url = base + "api/cook/recommend";
@@ -49,18 +58,27 @@ public final class TestSupport {
         Constant.version_link = base + "api/version/state";
         Constant.cookPopMenu_url = base + "api/cook/menu/pop";
         Constant.cookPopMenuRecipes_url = base + "api/cook/menu/pop/recipes";
-        return base;
     }
 
     /** A fresh database for this test: the app keeps one in a static field. */
-    public static void resetDatabase() throws ReflectiveOperationException {
-        Field field = AppDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        AppDatabase db = (AppDatabase) field.get(null);
+    public static void resetDatabase() {
+        AppDatabase db = (AppDatabase) clearStatic(AppDatabase.class, "INSTANCE");
         if (db != null) {
             db.close();
         }
-        field.set(null, null);
+    }
+
+    /** Sets a singleton's static field back to null; returns what it held. */
+    public static Object clearStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            Object old = field.get(null);
+            field.set(null, null);
+            return old;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
