@@ -105,7 +105,7 @@ public class StubServer {
                 }
                 return envelope(0, "success", months);
             case "api/cook/monthhonorRecipes":
-                return recipes(req, host, inMonth(text(req, "keyword")), null);
+                return envelope(0, "success", page(req, inMonth(text(req, "keyword")), host));
             case "api/cook/recipesDetail":
                 return detail(text(req, "id"), host);
             case "api/cook/recommend/haveMeals":
@@ -206,14 +206,17 @@ public class StubServer {
         };
     }
 
-    private Predicate<JsonObject> inMonth(String month) {
+    /** The month's recipes in their order of merit. */
+    private List<JsonObject> inMonth(String month) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("months")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(month)) {
-                JsonArray ids = e.getAsJsonObject().getAsJsonArray("recipes");
-                return r -> ids.contains(r.get("id"));
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("recipes")) {
+                    found.addAll(select(r -> r.get("id").equals(id), null));
+                }
             }
         }
-        return r -> false;
+        return found;
     }
 
     /** A copy whose image paths are full URLs on this server. */

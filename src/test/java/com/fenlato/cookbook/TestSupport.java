@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlato.cookbook.core.Constant;
 import com.fenlato.cookbook.data.RecipeRepository;
 import com.fenlato.cookbook.data.local.AppDatabase;
@@ -141,6 +143,17 @@ public final class TestSupport {
             throw new AssertionError("expected " + type.getName() + " to start, got " + intent);
         }
         return open(type, intent);
+    }
+
+    /** The row at the position, scrolled into view and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
