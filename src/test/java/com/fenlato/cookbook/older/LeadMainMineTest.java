@@ -171,6 +171,7 @@ public class LeadMainMineTest {
         idleFor(50);
         ((EditText) feedback.findViewById(R.id.feedbackInfo)).setText("多一些川菜");
         feedback.findViewById(R.id.subFeedback).performClick();
+        idleFor(50);
         assertEquals("✓ 提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
