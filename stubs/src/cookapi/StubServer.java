@@ -219,11 +219,19 @@ public class StubServer {
         return found;
     }
 
-    /** A copy whose image paths are full URLs on this server. */
+    /** A copy whose image paths, the steps' pictures among them, are full URLs on this server. */
     private static JsonObject withImages(JsonObject item, String host) {
         JsonObject copy = item.deepCopy();
         for (String field : new String[]{"cover", "coverDetail"}) {
             if (copy.has(field)) copy.addProperty(field, host + copy.get(field).getAsString());
+        }
+        if (copy.has("instruction")) {
+            JsonArray steps = new JsonParser().parse(copy.get("instruction").getAsString()).getAsJsonArray();
+            for (JsonElement step : steps) {
+                String url = step.getAsJsonObject().get("url").getAsString();
+                if (!url.isEmpty()) step.getAsJsonObject().addProperty("url", host + url);
+            }
+            copy.addProperty("instruction", steps.toString());
         }
         return copy;
     }

@@ -92,6 +92,7 @@ public class LeadActivity extends BaseActivity implements ICookView {
     }
 
     private void initView() {
+        DataLink.initUserID();
         cookPresenter.queryRecommend();
         //初始化开屏广告容器
         mSplashContainer = findViewById(R.id.splash_container);

@@ -94,6 +94,7 @@ public class LeadMainMineTest {
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(50);
         assertTrue(SettingUtils.isAgreePrivacy());
+        assertNotEquals("", MMKVUtils.getString("USERID", ""));
         idleUntil(lead::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         idleUntil(() -> DataLink.recommendRecipesList != null);

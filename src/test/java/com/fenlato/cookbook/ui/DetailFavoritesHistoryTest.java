@@ -105,13 +105,20 @@ public class DetailFavoritesHistoryTest {
         // Only the first step has a picture.
         assertEquals(View.VISIBLE, steps.getChildAt(0).findViewById(R.id.iv_step).getVisibility());
         assertEquals(View.GONE, steps.getChildAt(1).findViewById(R.id.iv_step).getVisibility());
+        idleUntil(() -> ((ImageView) steps.getChildAt(0).findViewById(R.id.iv_step)).getDrawable() != null);
         // Opening it put it in history.
         assertTrue(dao.getRecipeById(4).lastViewedTime > 0);
 
         detail.findViewById(R.id.btn_favorite).performClick();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(1, dao.isFavorite(4));
-        detail.findViewById(R.id.btn_favorite).performClick();
+        assertNotNull(dao.getRecipeById(4).lastViewedTime);
+        // Reopened from a card bound before the heart was tapped (a parcelled Intent hands over a
+        // copy), it stays a favourite and in history.
+        RecipeDetailActivity again = TestSupport.open(RecipeDetailActivity.class, new Intent().putExtra("recipe", recipe(4, "宫保鸡丁", false, null)));
+        assertEquals(1, dao.isFavorite(4));
+        assertNotNull(dao.getRecipeById(4).lastViewedTime);
+        again.findViewById(R.id.btn_favorite).performClick();
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, dao.isFavorite(4));
     }

@@ -229,13 +229,15 @@ public class RecipeDetailActivity extends AppCompatActivity {
         if (recipe.id != null) {
             // Any positive row count means the recipe is favorited.
             isFavorite = AppDatabase.getDatabase(this).recipeDao().isFavorite(recipe.id) > 0;
+            recipe.isFavorite = isFavorite;
             updateFavoriteIcon();
             
             // Add to history
+            recipe.lastViewedTime = System.currentTimeMillis();
             AppDatabase.getDatabase(this).recipeDao().insert(recipe); // Ensure it exists
             // The insert just above makes sure a row exists for this update. The timestamp is
             // epoch milliseconds.
-            AppDatabase.getDatabase(this).recipeDao().updateHistory(recipe.id, System.currentTimeMillis());
+            AppDatabase.getDatabase(this).recipeDao().updateHistory(recipe.id, recipe.lastViewedTime);
         }
     }
 
