@@ -15,7 +15,7 @@ import com.xuexiang.xutil.net.JsonUtil;
 import com.xuexiang.xutil.resource.ResourceUtils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
@@ -135,10 +135,9 @@ public class Constant {
     public static  Bitmap getLoacalBitmap(String url) {
         // The argument is a file path. A missing file gives null; otherwise the result is whatever
         // decodeStream yields.
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -164,6 +163,7 @@ public class Constant {
                 return false;
             }
             int code = co.getResponseCode();
+            co.disconnect();
             if (code >= 100 && code < 400) { //code四百开头的状态码属于用户请求错误，100-400之间用户请求是正常的
                 return true;
             }

@@ -91,6 +91,7 @@ public class CookRecipesDao {
         }
         // With no field to write, 0 is returned and no update runs.
         if(values.size()==0){
+            db.close();
             return 0;
         }
         // A null id binds the text "null", which matches no integer id, so 0 rows change.
@@ -107,10 +108,10 @@ public class CookRecipesDao {
         SQLiteDatabase db = cookRecipesDB.getWritableDatabase();
         int flag = db.delete(TABLE_NAME, "id = ?",
                 new String[]{String.valueOf(id)});
+        db.close();
         if (flag >= 0) {
             return flag;
         }
-        db.close();
         return flag;
     }
 

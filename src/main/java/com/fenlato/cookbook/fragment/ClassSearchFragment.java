@@ -68,15 +68,15 @@ public class ClassSearchFragment extends BaseFragment implements ICookView {
             switch (msg.what) {
                 case 1:
                     List<CookRecipes> list = (List<CookRecipes>) msg.obj;
-                    // On page 1 an empty result leaves the current list and visibility unchanged.
-                    // Only a non-empty list replaces it.
+                    // On page 1 the result replaces the list, so an empty one clears it. Only a
+                    // non-empty list makes the refresh layout visible.
                     if (page == 1) {
                         if (list.size() > 0) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
-                            searchRecipesAdapter.refresh(list);
                         }
+                        searchRecipesAdapter.refresh(list);
                     } else {
                         // An empty later page rolls page back, so the next load-more asks for the
                         // same page again.

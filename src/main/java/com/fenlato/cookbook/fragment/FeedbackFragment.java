@@ -68,14 +68,15 @@ public class FeedbackFragment extends BaseFragment {
             if (StringUtils.isEmpty(etFeedbackInfo.getText().toString())) {
                 ToastUtils.error("请填写问题或意见后再进行提交!");
             } else {
-                // The only work between showing and dismissing the dialog is a one-second sleep.
+                // The dialog shows for one second, posted rather than slept so that it renders.
                 // After it, a success toast shows and the page closes.
                 mLoadingDialog.show();
                 try {
-                    Thread.sleep(1000);
-                    mLoadingDialog.dismiss();
-                    ToastUtils.success("提交成功，感谢您的反馈！");
-                    popToBack();
+                    view.postDelayed(() -> {
+                        mLoadingDialog.dismiss();
+                        ToastUtils.success("提交成功，感谢您的反馈！");
+                        popToBack();
+                    }, 1000);
                 } catch (Exception ex) {
 
                 }

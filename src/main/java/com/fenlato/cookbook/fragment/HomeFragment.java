@@ -177,6 +177,13 @@ public class HomeFragment extends BaseFragment implements ICookView {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The polling started by loadCookRecipes ends with the views it fills.
+        timeHandler.removeCallbacks(runnable);
+    }
+
     /**
      * The chosen recipe goes to the detail screen through static DataLink state, so it must be set
      * before the activity starts.

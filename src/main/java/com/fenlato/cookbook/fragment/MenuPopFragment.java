@@ -74,15 +74,14 @@ public class MenuPopFragment extends BaseFragment implements ICookView {
                 case 1:
                     List<CookPopMenu> cookPopMenus = (List<CookPopMenu>) msg.obj;
                     if (page == 1) {
-                        // An empty first page leaves the adapter untouched, so the rows already
-                        // shown stay on screen. For example, a search with no hits keeps the
+                        // The first page replaces the rows, so a search with no hits clears the
                         // previous list.
                         if (cookPopMenus.size() > 0) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
-                            menuPopRecipesAdapter.refresh(cookPopMenus);
                         }
+                        menuPopRecipesAdapter.refresh(cookPopMenus);
                     } else {
                         if (cookPopMenus.size() == 0) {
                             // An empty later page undoes the increment from the load-more

@@ -95,6 +95,8 @@ public class SearchFragment extends BaseFragment implements ICookView {
                         ToastUtils.warning("请输入查询信息");
                     }
                     name = queryName;
+                    // A new search restarts at page 1, so its results replace the list.
+                    page = 1;
                     loadData(1);
                 }
                 // Returning true consumes the action, so the keyboard's own handling of it does
@@ -225,14 +227,14 @@ public class SearchFragment extends BaseFragment implements ICookView {
                 case 1:
                     tips = (List<CookRecipes>) msg.obj;
                     if (page == 1) {
-                        // An empty first page leaves the visibility and the earlier rows
-                        // unchanged.
+                        // The first page replaces the rows, so an empty one clears them. It
+                        // leaves the visibility unchanged.
                         if (tips.size() > 0) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
-                            searchRecipesAdapter.refresh(tips);
                         }
+                        searchRecipesAdapter.refresh(tips);
                     } else {
                         if (tips.size() == 0) {
                             // Step back so the next load-more repeats this page instead of

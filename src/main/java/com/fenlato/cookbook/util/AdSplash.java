@@ -53,8 +53,8 @@ public class AdSplash {
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                // The interaction listener is attached before the view is added, so show and close
-                // events reach callBack.
+                // The interaction listener is attached before the view is added, so the close
+                // event reaches callBack.
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
                 View view = csjSplashAd.getSplashView();
                 UIUtils.removeFromParent(view);
@@ -91,7 +91,7 @@ public class AdSplash {
         mCSJSplashInteractionListener = new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd ad) {
-                callBack.onAdDismissed();
+                // Showing is not the end of the ad; onSplashAdClose reports that.
             }
 
             @Override

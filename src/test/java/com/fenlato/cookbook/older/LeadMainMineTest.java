@@ -172,7 +172,10 @@ public class LeadMainMineTest {
         idleFor(50);
         ((EditText) feedback.findViewById(R.id.feedbackInfo)).setText("多一些川菜");
         feedback.findViewById(R.id.subFeedback).performClick();
-        idleFor(50);
+        // The loading dialog shows for a second before the page closes.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(feedback.isFinishing());
+        idleFor(1200);
         assertEquals("✓ 提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }

@@ -148,6 +148,8 @@ public class OlderRecipesTest {
         search(host.findViewById(R.id.searchCook), "豆腐");
         idleUntil(() -> count(list) == 1);
         assertEquals(List.of("麻婆豆腐"), names(list));
+        search(host.findViewById(R.id.searchCook), "没有这道菜");
+        idleUntil(() -> count(list) == 0);
 
         search(host.findViewById(R.id.searchCook), "");
         assertEquals("! 请输入查询信息", ShadowToast.getTextOfLatestToast());
@@ -163,6 +165,13 @@ public class OlderRecipesTest {
         idleFor(1500);
         assertEquals(1, count(list));
         assertEquals("page 2 was empty", 1, pageField(page(host)));
+        // A new search after a load-more that brought rows starts again at page 1.
+        Field field = page(host).getClass().getDeclaredField("page");
+        field.setAccessible(true);
+        field.setInt(page(host), 2);
+        search(host.findViewById(R.id.searchCook), "豆腐");
+        idleUntil(() -> names(list).equals(List.of("麻婆豆腐")));
+        assertEquals(1, pageField(page(host)));
     }
 
     @Test
@@ -174,6 +183,8 @@ public class OlderRecipesTest {
         search(host.findViewById(R.id.searchCook), "丁");
         idleUntil(() -> count(list) == 1);
         assertEquals(List.of("宫保鸡丁"), names(list));
+        search(host.findViewById(R.id.searchCook), "没有这道菜");
+        idleUntil(() -> count(list) == 0);
     }
 
     @Test
@@ -234,6 +245,8 @@ public class OlderRecipesTest {
         MenuPopActivity menus = TestSupport.open(MenuPopActivity.class, new Intent());
         RecyclerView menuList = menus.findViewById(R.id.menuList);
         idleUntil(() -> count(menuList) == 10);
+        search(menus.findViewById(R.id.searchMenu), "火锅");
+        idleUntil(() -> count(menuList) == 0);
         search(menus.findViewById(R.id.searchMenu), "小吃");
         idleUntil(() -> count(menuList) == 1);
         row(menuList, 0).performClick();

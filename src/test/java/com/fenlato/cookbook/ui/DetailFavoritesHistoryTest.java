@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.fenlato.cookbook.data.model.CookRecipes;
 import com.fenlato.cookbook.ui.detail.RecipeDetailActivity;
 import com.fenlato.cookbook.ui.list.FavoritesActivity;
 import com.fenlato.cookbook.ui.list.HistoryActivity;
+import com.fenlato.cookbook.ui.list.Top100Activity;
 import com.fenlato.cookbook.ui.search.SearchActivity;
 
 import org.junit.Before;
@@ -210,12 +212,30 @@ public class DetailFavoritesHistoryTest {
         MainActivity main = TestSupport.open(MainActivity.class, new Intent());
         RecyclerView weekly = main.findViewById(R.id.rv_weekly_popular);
         idleUntil(() -> count(weekly) == 10);
+        Top100Activity top = TestSupport.open(Top100Activity.class, new Intent());
+        RecyclerView ranked = top.findViewById(R.id.rv_list);
+        idleUntil(() -> count(ranked) == 10);
         idleFor(100);
         int primary = ContextCompat.getColor(main, R.color.primary);
         int white = ContextCompat.getColor(main, android.R.color.white);
-        assertEquals(new PorterDuffColorFilter(white, PorterDuff.Mode.SRC_ATOP),
-                ((ImageView) row(weekly, 0).findViewById(R.id.iv_favorite)).getColorFilter());
-        assertEquals(new PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_ATOP),
-                ((ImageView) row(weekly, 1).findViewById(R.id.iv_favorite)).getColorFilter());
+        assertEquals(tint(white), heart(weekly, 0));
+        assertEquals(tint(primary), heart(weekly, 1));
+        assertEquals(tint(primary), heart(ranked, 0));
+
+        // Unfavoured elsewhere, as in the detail screen, the hearts show it when bound again.
+        dao.updateFavoriteStatus(2, false);
+        weekly.getAdapter().notifyDataSetChanged();
+        ranked.getAdapter().notifyDataSetChanged();
+        idleFor(100);
+        assertEquals(tint(white), heart(weekly, 1));
+        assertEquals(tint(ContextCompat.getColor(main, R.color.slate_400)), heart(ranked, 0));
+    }
+
+    private static PorterDuffColorFilter tint(int color) {
+        return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+    }
+
+    private static ColorFilter heart(RecyclerView list, int position) {
+        return ((ImageView) row(list, position).findViewById(R.id.iv_favorite)).getColorFilter();
     }
 }

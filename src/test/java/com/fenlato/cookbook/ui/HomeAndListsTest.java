@@ -44,6 +44,7 @@ import com.fenlato.cookbook.util.UserManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -123,8 +124,18 @@ public class HomeAndListsTest {
         scrollToEnd(scroll);
         idleFor(300);
         assertEquals(25, count(weekly));
+        // A failed refresh keeps the pages shown, and the end stays the end.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        TestSupport.useBackend("http://127.0.0.1:1/toolapi/");
         scroll.scrollTo(0, 0);
-        pullToRefresh(main.findViewById(R.id.swipe_refresh));
+        pullToRefresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing());
+        TestSupport.startBackend();
+        scrollToEnd(scroll);
+        idleFor(300);
+        assertEquals(25, count(weekly));
+        scroll.scrollTo(0, 0);
+        pullToRefresh(swipe);
         idleUntil(() -> count(weekly) == 10);
 
         // The heart stores and removes the favourite.
@@ -217,11 +228,22 @@ public class HomeAndListsTest {
         scrollToEnd(monthly.findViewById(R.id.nested_scroll_view));
         idleUntil(() -> count(rest) == 11);
 
-        row(months, 1).performClick();
+        // A month tapped while another loads is loaded after it.
+        View february = row(months, 1);
+        View january = row(months, 2);
+        february.performClick();
+        january.performClick();
+        idleUntil(() -> "清炒时蔬".contentEquals(champion.getText()));
+        assertEquals(7, count(rest));
+        february.performClick();
         idleUntil(() -> "小馄饨".contentEquals(champion.getText()));
         assertEquals(4, count(rest));
         monthly.findViewById(R.id.btn_champion_detail).performClick();
         assertEquals("小馄饨", ((CookRecipes) started(monthly).getSerializableExtra("recipe")).name);
+
+        // Left before the reply, the screen takes it without loading the picture.
+        MonthlyBestActivity left = Robolectric.buildActivity(MonthlyBestActivity.class).setup().destroy().get();
+        idleUntil(() -> "红烧肉".contentEquals(((TextView) left.findViewById(R.id.tv_champion_title)).getText()));
     }
 
     @Test
@@ -236,6 +258,9 @@ public class HomeAndListsTest {
         assertFalse("an empty query sends nothing", swipe.isEnabled());
         assertEquals(0, count(results));
 
+        // A query submitted while another runs is searched after it.
+        query.setText("红烧");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         query.setText("豆腐");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> count(results) == 1);

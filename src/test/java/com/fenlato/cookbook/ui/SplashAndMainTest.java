@@ -1,5 +1,6 @@
 package com.fenlato.cookbook.ui;
 
+import static com.fenlato.cookbook.TestSupport.idleFor;
 import static com.fenlato.cookbook.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.FrameLayout;
@@ -41,8 +43,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -92,7 +96,12 @@ public class SplashAndMainTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(agreed());
 
-        waitForSheet(startSplash());
+        // Next start it asks again, even when left before asking and come back to.
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        again.pause().saveInstanceState(new Bundle()).stop();
+        idleFor(700);
+        again.start().resume();
+        waitForSheet(again.get());
     }
 
     @Test

@@ -83,11 +83,8 @@ public class WeeklyPopularAdapter extends RecyclerView.Adapter<WeeklyPopularAdap
         // 检查是否已收藏
         AppDatabase db = 
                 AppDatabase.getDatabase(holder.ivFavoriteContainer.getContext());
-        // Can only set the flag to true. A zero count leaves any in-memory true from an earlier
-        // toggle as it is.
-        if (db.recipeDao().isFavorite(item.id) > 0) {
-            item.isFavorite = true;
-        }
+        // The stored state wins, so a favourite removed elsewhere shows as removed.
+        item.isFavorite = db.recipeDao().isFavorite(item.id) > 0;
 
         // 初始化收藏状态
         updateFavoriteIcon(holder.ivFavorite, item.isFavorite);

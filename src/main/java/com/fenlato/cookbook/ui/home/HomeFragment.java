@@ -106,14 +106,13 @@ public class HomeFragment extends Fragment {
         isLoading = true;
         
         if (isRefresh) {
-            // Reset before the request so a refresh asks for page 1. The response then replaces
-            // the adapter data instead of appending.
-            currentPage = 1;
+            // A refresh asks for page 1, and its response replaces the adapter data instead of
+            // appending. currentPage is reset only then, so a failed refresh keeps the paging.
             isLastPage = false;
             swipeRefreshLayout.setRefreshing(true);
         }
         
-        RecipeRepository.getInstance().getWeeklyPopularRecipes(currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
+        RecipeRepository.getInstance().getWeeklyPopularRecipes(isRefresh ? 1 : currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<CookRecipes>>> call, Response<ApiResponse<List<CookRecipes>>> response) {
                 isLoading = false;
@@ -123,6 +122,7 @@ public class HomeFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     List<CookRecipes> list = response.body().data;
                     if (list == null) list = new ArrayList<>();
+                    if (isRefresh) currentPage = 1;
                     
                     // A short page, fewer than 10 items and including null or empty data, marks
                     // the end. Bottom scrolls then load nothing until a refresh.

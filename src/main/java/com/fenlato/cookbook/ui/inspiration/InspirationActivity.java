@@ -106,7 +106,7 @@ public class InspirationActivity extends AppCompatActivity {
         isLoading = true;
 
         if (clear) {
-            currentPage = 1;
+            // currentPage is reset when page 1 comes back, so a failed refresh keeps the paging.
             isLastPage = false;
             swipeRefresh.setRefreshing(true);
         }
@@ -122,7 +122,7 @@ public class InspirationActivity extends AppCompatActivity {
 
         String userId = UserManager.getUserId(this);
 
-        RecipeRepository.getInstance().getHaveMeals(userId, time, null, currentPage,
+        RecipeRepository.getInstance().getHaveMeals(userId, time, null, clear ? 1 : currentPage,
                 PAGE_SIZE,
                 new Callback<ApiResponse<CookHaveMealsVO>>() {
                     @Override
@@ -137,6 +137,8 @@ public class InspirationActivity extends AppCompatActivity {
                             List<CookRecipes> newData = response.body().data.recipess;
                             if (newData == null)
                                 newData = new ArrayList<>();
+                            if (clear)
+                                currentPage = 1;
 
                             // A short page ends paging. With PAGE_SIZE 10, a page of 7 items stops
                             // scroll loads until a refresh resets the flag.

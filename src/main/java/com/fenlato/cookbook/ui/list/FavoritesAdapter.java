@@ -117,12 +117,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                 .into(holder.ivImage);
 
         // 检查数据库中是否收藏了
-        if (AppDatabase.getDatabase(holder.itemView.getContext())
-                .recipeDao().isFavorite(recipe.id) > 0) {
-            // This only sets the flag. A zero count from the database leaves the recipe's current
-            // flag as it is.
-            recipe.isFavorite = true;
-        }
+        // The stored state wins both ways, so a favourite removed elsewhere shows as removed.
+        recipe.isFavorite = AppDatabase.getDatabase(holder.itemView.getContext())
+                .recipeDao().isFavorite(recipe.id) > 0;
 
         // 设置收藏图标
         if (recipe.isFavorite) {

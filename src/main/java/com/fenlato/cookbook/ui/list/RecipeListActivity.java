@@ -120,7 +120,7 @@ public class RecipeListActivity extends AppCompatActivity {
         isLoading = true;
 
         if (isRefresh) {
-            currentPage = 1;
+            // currentPage is reset when page 1 comes back, so a failed refresh keeps the paging.
             isLastPage = false;
             swipeRefresh.setRefreshing(true);
         }
@@ -139,6 +139,8 @@ public class RecipeListActivity extends AppCompatActivity {
                     List<CookRecipes> newList = response.body().data;
                     if (newList == null)
                         newList = new ArrayList<>();
+                    if (isRefresh)
+                        currentPage = 1;
 
                     // With PAGE_SIZE 10, a page of 7 items stops scroll loads until a refresh.
                     if (newList.size() < PAGE_SIZE) {
@@ -173,10 +175,10 @@ public class RecipeListActivity extends AppCompatActivity {
         // classId takes precedence. With neither extra, a null title is passed on to
         // getCategoryRecipes.
         if (classId != null) {
-            RecipeRepository.getInstance().getRecipesByClassId(classId, currentPage,
+            RecipeRepository.getInstance().getRecipesByClassId(classId, isRefresh ? 1 : currentPage,
                     PAGE_SIZE, callback);
         } else {
-            RecipeRepository.getInstance().getCategoryRecipes(title, currentPage, PAGE_SIZE,
+            RecipeRepository.getInstance().getCategoryRecipes(title, isRefresh ? 1 : currentPage, PAGE_SIZE,
                     callback);
         }
     }

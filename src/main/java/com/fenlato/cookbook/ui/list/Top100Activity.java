@@ -84,12 +84,12 @@ public class Top100Activity extends AppCompatActivity {
         isLoading = true;
 
         if (isRefresh) {
-            currentPage = 1;
+            // currentPage is reset when page 1 comes back, so a failed refresh keeps the paging.
             isLastPage = false;
             swipeRefresh.setRefreshing(true);
         }
 
-        RecipeRepository.getInstance().getTop100Recipes(currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
+        RecipeRepository.getInstance().getTop100Recipes(isRefresh ? 1 : currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<CookRecipes>>> call,
                                    Response<ApiResponse<List<CookRecipes>>> response) {
@@ -100,6 +100,8 @@ public class Top100Activity extends AppCompatActivity {
                     List<CookRecipes> newData = response.body().data;
                     if (newData == null)
                         newData = new ArrayList<>();
+                    if (isRefresh)
+                        currentPage = 1;
 
                     if (newData.size() < PAGE_SIZE) {
                         isLastPage = true;

@@ -160,29 +160,37 @@ public class MonthlyBestActivity extends AppCompatActivity {
         isLoading = true;
 
         if (isRefresh) {
-            currentPage = 1;
+            // currentPage is reset when page 1 comes back, so a failed refresh keeps the paging.
             isLastPage = false;
             swipeRefresh.setRefreshing(true);
         }
 
-        RecipeRepository.getInstance().getMonthlyBestRecipes(currentPage, PAGE_SIZE, month,
+        RecipeRepository.getInstance().getMonthlyBestRecipes(isRefresh ? 1 : currentPage, PAGE_SIZE, month,
                 new Callback<ApiResponse<List<CookRecipes>>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<List<CookRecipes>>> call,
                             Response<ApiResponse<List<CookRecipes>>> response) {
                         isLoading = false;
                         swipeRefresh.setRefreshing(false);
+                        // A month tapped while this page loaded was dropped; load it instead.
+                        if (!month.equals(currentMonth)) {
+                            loadData(currentMonth, true);
+                            return;
+                        }
 
                         if (response.isSuccessful() && response.body() != null) {
                             List<CookRecipes> newData = response.body().data;
                             if (newData == null)
                                 newData = new ArrayList<>();
+                            if (isRefresh)
+                                currentPage = 1;
 
                             if (newData.size() < PAGE_SIZE) {
                                 isLastPage = true;
                             }
 
                             if (isRefresh) {
+                                championContainer.setVisibility(newData.isEmpty() ? View.GONE : View.VISIBLE);
                                 if (!newData.isEmpty()) {
                                     bindChampion(newData.get(0));
                                     // Rest of the recipes
@@ -210,6 +218,10 @@ public class MonthlyBestActivity extends AppCompatActivity {
                     public void onFailure(Call<ApiResponse<List<CookRecipes>>> call, Throwable t) {
                         isLoading = false;
                         swipeRefresh.setRefreshing(false);
+                        if (!month.equals(currentMonth)) {
+                            loadData(currentMonth, true);
+                            return;
+                        }
                         Toast.makeText(MonthlyBestActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -217,7 +229,10 @@ public class MonthlyBestActivity extends AppCompatActivity {
 
     private void bindChampion(CookRecipes champion) {
         ivChampion.setTag(champion);
-        Glide.with(this).load(champion.cover).centerCrop().into(ivChampion);
+        // Glide refuses a destroyed activity, as when the screen was left before the reply.
+        if (!isDestroyed()) {
+            Glide.with(this).load(champion.cover).centerCrop().into(ivChampion);
+        }
         tvChampionTitle.setText(champion.name);
         tvChampionDesc.setText(champion.ingredient != null ? champion.ingredient : "");
         tvChampionScore.setText(champion.score != null ? champion.score : "0.0");

@@ -139,29 +139,36 @@ public class SearchActivity extends AppCompatActivity {
     }
     
     private void performSearch(String query, boolean isRefresh) {
-        // Any call made while a request is running is dropped, including a refresh.
+        // Any call made while a request is running is dropped, including a refresh. A new query
+        // is searched once the running request answers.
         if (isLoading) return;
         
         isLoading = true;
         if (isRefresh) {
-            // The page is reset before the request so a refresh always asks for page 1.
-            currentPage = 1;
+            // A refresh asks for page 1. currentPage is reset when that page comes back, so a
+            // failed refresh keeps the paging.
             isLastPage = false;
             swipeRefresh.setRefreshing(true); // 显示刷新动画
         }
         
-        RecipeRepository.getInstance().searchRecipes(query, currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
+        RecipeRepository.getInstance().searchRecipes(query, isRefresh ? 1 : currentPage, PAGE_SIZE, new Callback<ApiResponse<List<CookRecipes>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<CookRecipes>>> call, Response<ApiResponse<List<CookRecipes>>> response) {
                 // The flag is cleared on every outcome so a later scroll or refresh can try again.
                 isLoading = false;
                 swipeRefresh.setRefreshing(false);
+                // A new query submitted while this request ran was dropped; search it instead.
+                if (!query.equals(currentQuery)) {
+                    performSearch(currentQuery, true);
+                    return;
+                }
                 
                 if (response.isSuccessful() && response.body() != null) {
                     List<CookRecipes> recipes = response.body().data;
                     if (recipes == null) {
                         recipes = new java.util.ArrayList<>();
                     }
+                    if (isRefresh) currentPage = 1;
                     
                     // A page shorter than PAGE_SIZE ends paging, e.g. 7 results on page 2. A full
                     // final page costs one more request that comes back empty.
@@ -192,6 +199,10 @@ public class SearchActivity extends AppCompatActivity {
             public void onFailure(Call<ApiResponse<List<CookRecipes>>> call, Throwable t) {
                 isLoading = false;
                 swipeRefresh.setRefreshing(false);
+                if (!query.equals(currentQuery)) {
+                    performSearch(currentQuery, true);
+                    return;
+                }
                 Toast.makeText(SearchActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

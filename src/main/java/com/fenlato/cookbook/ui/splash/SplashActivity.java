@@ -122,7 +122,9 @@ public class SplashActivity extends AppCompatActivity {
         });
         // Back press and outside taps cannot close the dialog, so only its two buttons end it.
         dialog.setCancelable(false);
-        dialog.show(getSupportFragmentManager(), "PrivacyDialog");
+        // The check runs 500 ms after onCreate, maybe after the screen was left and its state
+        // saved. The dialog is then added without that state and shows when the screen returns.
+        getSupportFragmentManager().beginTransaction().add(dialog, "PrivacyDialog").commitAllowingStateLoss();
     }
 
     final void startMainActivity() {
