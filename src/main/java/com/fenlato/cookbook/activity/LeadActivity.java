@@ -126,7 +126,7 @@ public class LeadActivity extends BaseActivity implements ICookView {
         //请求广告
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 toMain();
             }
 
@@ -306,13 +306,13 @@ public class LeadActivity extends BaseActivity implements ICookView {
         private TTSplashAd mSplashAd;
         private View mSplashContainer;
 
-        public SplashClickEyeListener(Activity act, TTSplashAd ad, View splashCcontainer, boolean isSplashClikeEye) {
+        public SplashClickEyeListener(Activity act, TTSplashAd ad, View splashContainer, boolean isSplashClickEye) {
             mActivity = new SoftReference<>(act);
             mSplashAd = ad;
-            mSplashContainer = splashCcontainer;
+            mSplashContainer = splashContainer;
             // The flag is copied once at construction. Later changes to the activity's field are
             // not seen here.
-            mIsFromSplashClickEye = isSplashClikeEye;
+            mIsFromSplashClickEye = isSplashClickEye;
         }
 
         @Override

@@ -62,18 +62,18 @@ public class Constant {
     //分类数据
     public static List<BaseCookClass> baseCookClassList;
 
-    public static List<RecipeClass> recipeCLassList;//新分类
+    public static List<RecipeClass> recipeClassList;//新分类
 
     /**
      * Parsed from the recipe_class.json asset on the first call and kept in the static field, so
      * later calls reuse the same list.
      */
-    public static List<RecipeClass> getRecipeCLassList(){
-        if(recipeCLassList == null){
-            recipeCLassList = JsonUtil.fromJson(ResourceUtils.readStringFromAssert("recipe_class.json"),
+    public static List<RecipeClass> getRecipeClassList(){
+        if(recipeClassList == null){
+            recipeClassList = JsonUtil.fromJson(ResourceUtils.readStringFromAssert("recipe_class.json"),
                     new TypeToken<List<RecipeClass>>(){}.getType());
         }
-        return recipeCLassList;
+        return recipeClassList;
     }
 
 
@@ -132,10 +132,9 @@ public class Constant {
     /**
      * 加载本地图片
      */
-    public static  Bitmap getLoacalBitmap(String url) {
-        // The argument is a file path. A missing file gives null; otherwise the result is whatever
-        // decodeStream yields.
-        try (FileInputStream fis = new FileInputStream(url)) {
+    public static  Bitmap getLocalBitmap(String path) {
+        // A missing file gives null; otherwise the result is whatever decodeStream yields.
+        try (FileInputStream fis = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(fis);
         } catch (IOException e) {
             e.printStackTrace();
@@ -148,22 +147,22 @@ public class Constant {
      * 获取网站情况
      */
     public static Boolean checkUrl(String urlStr, int timeOut) {
-        HttpURLConnection co;
+        HttpURLConnection connection;
         try {
-            co = (HttpURLConnection) new URL(urlStr).openConnection();
-            co.setUseCaches(false);//是否使用缓存
-            co.setInstanceFollowRedirects(true); //跟随重定向
+            connection = (HttpURLConnection) new URL(urlStr).openConnection();
+            connection.setUseCaches(false);//是否使用缓存
+            connection.setInstanceFollowRedirects(true); //跟随重定向
             // timeOut is in milliseconds and applies separately to connecting and to reading.
-            co.setConnectTimeout(timeOut); //连接超时
-            co.setReadTimeout(timeOut); //连接成功后读取数据的超时时间
+            connection.setConnectTimeout(timeOut); //连接超时
+            connection.setReadTimeout(timeOut); //连接成功后读取数据的超时时间
             try {
                 // A failed connect counts as unreachable instead of throwing.
-                co.connect(); //连接
+                connection.connect(); //连接
             }catch (Exception e){
                 return false;
             }
-            int code = co.getResponseCode();
-            co.disconnect();
+            int code = connection.getResponseCode();
+            connection.disconnect();
             if (code >= 100 && code < 400) { //code四百开头的状态码属于用户请求错误，100-400之间用户请求是正常的
                 return true;
             }

@@ -88,10 +88,10 @@ public class DataLink {
      * parse error is swallowed. Materials already set stay set, and a list that fails partway is
      * not replaced.
      */
-    public static void initMaterialAndProcess(CookRecipes it){
+    public static void initMaterialAndProcess(CookRecipes recipe){
         try{
-            if (!StringUtils.isEmpty(it.getIngredientDetail())) {
-                JSONArray ingredientDetails = new JSONArray(it.getIngredientDetail());
+            if (!StringUtils.isEmpty(recipe.getIngredientDetail())) {
+                JSONArray ingredientDetails = new JSONArray(recipe.getIngredientDetail());
                 List<CookRecipesDetailMaterial> materials = new ArrayList<>();
                 for (int i = 0; i < ingredientDetails.length(); i++) {
                     org.json.JSONObject material = ingredientDetails.getJSONObject(i);
@@ -104,10 +104,10 @@ public class DataLink {
                     }
                     materials.add(cookRecipesDetailMaterial);
                 }
-                it.setMaterials(materials);
+                recipe.setMaterials(materials);
             }
-            if (!StringUtils.isEmpty(it.getInstruction())) {
-                JSONArray instructionJSONArray = new JSONArray(it.getInstruction());
+            if (!StringUtils.isEmpty(recipe.getInstruction())) {
+                JSONArray instructionJSONArray = new JSONArray(recipe.getInstruction());
                 List<CookRecipesDetailProcess> processes = new ArrayList<>();
                 for (int i = 0; i < instructionJSONArray.length(); i++) {
                     CookRecipesDetailProcess process = new CookRecipesDetailProcess();
@@ -123,7 +123,7 @@ public class DataLink {
                     }
                     processes.add(process);
                 }
-                it.setProcesses(processes);
+                recipe.setProcesses(processes);
             }
         }catch (Exception e){
 

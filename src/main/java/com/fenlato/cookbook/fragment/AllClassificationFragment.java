@@ -79,9 +79,9 @@ public class AllClassificationFragment extends BaseFragment implements CustomLin
     public static List<CustomGroupedItem> getCustomGroupItems() {
         List<CustomGroupedItem> list = new ArrayList<>();
 
-        List<RecipeClass> recipeCLassList = Constant.getRecipeCLassList();
-        for (int i = 0; i < recipeCLassList.size(); i++) {
-            RecipeClass recipeClass = recipeCLassList.get(i);
+        List<RecipeClass> recipeClassList = Constant.getRecipeClassList();
+        for (int i = 0; i < recipeClassList.size(); i++) {
+            RecipeClass recipeClass = recipeClassList.get(i);
             // true marks this entry as the group header.
             list.add(new CustomGroupedItem(true, recipeClass.getName()));
 

@@ -107,11 +107,11 @@ public class ClassSearchFragment extends BaseFragment implements ICookView {
         loadCookRecipes();
         searchCook.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
                 // Accepts the IME search action or a hardware Enter key-down. keyEvent can be null
                 // for IME actions.
-                if (i == EditorInfo.IME_ACTION_SEARCH ||
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
                                 keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String searchName = searchCook.getText().toString().trim();
@@ -154,8 +154,8 @@ public class ClassSearchFragment extends BaseFragment implements ICookView {
         });
         searchRecipesAdapter = new SearchRecipesAdapter(getContext());
         cooklist.setAdapter(searchRecipesAdapter);
-        searchRecipesAdapter.setOnItemClickListener((view, ckr, position) -> {
-            toCookDetail(ckr);
+        searchRecipesAdapter.setOnItemClickListener((view, item, position) -> {
+            toCookDetail(item);
         });
         loadData(1);
     }

@@ -241,7 +241,7 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_cook_resipes_detail;
+        return R.layout.fragment_cook_recipes_detail;
     }
 
     @Override

@@ -223,14 +223,14 @@ public class HomeFragment extends BaseFragment implements ICookView {
         Map<String,List<CookRecipes>> map = new HashMap<>();
         List<CookRecipes> cook1 = new ArrayList<>();
         List<CookRecipes> cook2 = new ArrayList<>();
-        boolean bool = true;
+        boolean toFirst = true;
         for(int i=0;i<list.size();i++){
-            if(bool){
+            if(toFirst){
                 cook1.add(list.get(i));
             }else {
                 cook2.add(list.get(i));
             }
-            bool = !bool;
+            toFirst = !toFirst;
         }
         map.put("cook1",cook1);
         map.put("cook2",cook2);
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements ICookView {
      * Each category button stores its search class in DataLink before starting the target screen,
      * which is where that screen gets its filter.
      */
-    @OnClick({R.id.jiaChagnCai, R.id.kuaiShouCai, R.id.xiaFanCai,
+    @OnClick({R.id.jiaChangCai, R.id.kuaiShouCai, R.id.xiaFanCai,
             R.id.xiaJiuCai, R.id.chuangYiCai, R.id.yunChanFu,
             R.id.baoBao, R.id.erTong, R.id.laoRen,
             R.id.jianFei, R.id.searchCookbook, R.id.zaoCan,
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements ICookView {
                 DataLink.haveMealsImg = R.mipmap.wanshang;
                 ActivityUtils.startActivity(HaveMealsRecommendActivity.class);
                 break;
-            case R.id.jiaChagnCai:
+            case R.id.jiaChangCai:
                 DataLink.setSearchClass(ClassEnum.JIA_CHANG_CAI);
                 ActivityUtils.startActivity(SearchActivity.class);
                 break;

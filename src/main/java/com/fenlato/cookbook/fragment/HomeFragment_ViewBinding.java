@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // The remaining buttons are click targets only: the fragment gets no field for them, and
         // every click goes to the one onViewClicked switch.
-        view = Utils.findRequiredView(source, R.id.jiaChagnCai, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.jiaChangCai, "method 'onViewClicked'");
         view7f09013d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -134,10 +134,10 @@ public class MenuPopRecipesFragment extends BaseFragment implements ICookView {
     }
 
     @Override
-    public void success(int i, Object obj) {
+    public void success(int code, Object data) {
         Message message = new Message();
-        message.obj = obj;
-        message.what = i;
+        message.obj = data;
+        message.what = code;
         handler.sendMessage(message);
     }
 

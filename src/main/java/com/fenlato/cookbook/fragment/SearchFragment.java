@@ -220,28 +220,28 @@ public class SearchFragment extends BaseFragment implements ICookView {
             super.handleMessage(msg);
             // Every reply, success or failure, closes the dialog that loadData opened.
             mLoadingDialog.dismiss();
-            List<CookRecipes> tips;
+            List<CookRecipes> recipes;
             switch (msg.what) {
                 // What 1 carries a List<CookRecipes>. Any other code except 100 only closes the
                 // dialog.
                 case 1:
-                    tips = (List<CookRecipes>) msg.obj;
+                    recipes = (List<CookRecipes>) msg.obj;
                     if (page == 1) {
                         // The first page replaces the rows, so an empty one clears them. It
                         // leaves the visibility unchanged.
-                        if (tips.size() > 0) {
+                        if (recipes.size() > 0) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
                         }
-                        searchRecipesAdapter.refresh(tips);
+                        searchRecipesAdapter.refresh(recipes);
                     } else {
-                        if (tips.size() == 0) {
+                        if (recipes.size() == 0) {
                             // Step back so the next load-more repeats this page instead of
                             // skipping it.
                             page--;
                         } else {
-                            searchRecipesAdapter.loadMore(tips);
+                            searchRecipesAdapter.loadMore(recipes);
                         }
 
                     }

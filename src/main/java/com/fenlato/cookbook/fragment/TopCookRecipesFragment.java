@@ -151,36 +151,36 @@ public class TopCookRecipesFragment extends BaseFragment implements ICookView {
             super.handleMessage(msg);
             // Dismissed on every reply, success or failure.
             mLoadingDialog.dismiss();
-            List<CookRecipes> tips;
+            List<CookRecipes> recipes;
             switch (msg.what) {
                 case 1:
-                    tips = (List<CookRecipes>) msg.obj;
+                    recipes = (List<CookRecipes>) msg.obj;
 
                     // ranking numbers continue across pages of 10
-                    int mcount = 1;
-                    for (CookRecipes item : tips) {
+                    int rank = 1;
+                    for (CookRecipes item : recipes) {
                         // Example: the third item of page 3 gets (3 - 1) * 10 + 3 = 23. This reads
                         // the current page field, so the field must not change between request and
                         // reply.
-                        item.setPaiMing((page - 1) * 10 + mcount);
-                        mcount++;
+                        item.setPaiMing((page - 1) * 10 + rank);
+                        rank++;
                     }
                     // Passed before refresh or loadMore, so the adapter already has the page when
                     // it gets the new rows.
                     searchRecipesAdapter.setPage(page);
                     if (page == 1) {
-                        if (tips.size() > 0) {
+                        if (recipes.size() > 0) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
-                            searchRecipesAdapter.refresh(tips);
+                            searchRecipesAdapter.refresh(recipes);
                         }
                     } else {
-                        if (tips.size() == 0) {
+                        if (recipes.size() == 0) {
                             // Step back so the next load-more repeats this page.
                             page--;
                         } else {
-                            searchRecipesAdapter.loadMore(tips);
+                            searchRecipesAdapter.loadMore(recipes);
                         }
 
                     }

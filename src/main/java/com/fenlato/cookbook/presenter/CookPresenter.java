@@ -45,10 +45,10 @@ public class CookPresenter {
         });
     }
 
-    public void queryCookRecipes(int i, String classId,String keywords){
+    public void queryCookRecipes(int page, String classId,String keywords){
         Map<String, String> map = Constant.getHeader();
         Map<String, Object> params = new HashMap<>();
-        params.put("page", i);
+        params.put("page", page);
         // classId is left out when null or empty, but keywords is always put, even when null.
         if (!StringUtils.isEmpty(classId)){
             params.put("classId", classId);
@@ -119,10 +119,10 @@ public class CookPresenter {
     }
 
 
-    public void queryCookTop(int i){
+    public void queryCookTop(int page){
         Map<String, String> map = Constant.getHeader();
         Map<String, Object> params = new HashMap<>();
-        params.put("page", i);
+        params.put("page", page);
         HttpUtil.post(Constant.cookTop_url, map, JsonUtil.toJson(params), new HttpUtil.OnRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -187,10 +187,10 @@ public class CookPresenter {
      * classId, classFloor and classMultiple are always put, even when null. Only keywords is
      * dropped when empty.
      */
-    public void queryCookRecipesByClass(int i, String classId,Integer classFloor,Boolean classMultiple, String keywords) {
+    public void queryCookRecipesByClass(int page, String classId,Integer classFloor,Boolean classMultiple, String keywords) {
         Map<String, String> map = Constant.getHeader();
         Map<String, Object> params = new HashMap<>();
-        params.put("page", i);
+        params.put("page", page);
         params.put("classId", classId);
         params.put("classFloor", classFloor);
         params.put("classMultiple", classMultiple);

@@ -34,17 +34,17 @@ public class AdSplash {
      * The container and callback are stored in fields that the listeners read. A second call
      * replaces them, so only the latest caller is notified.
      */
-    public void loadSplashAd(Activity act, FrameLayout mSplashContainer, SplashActivity.ADCallBack callBack) {
-        this.mSplashContainer = mSplashContainer;
+    public void loadSplashAd(Activity act, FrameLayout splashContainer, SplashActivity.ADCallBack callBack) {
+        this.mSplashContainer = splashContainer;
         this.callBack = callBack;
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act);//这里需要传递上下文
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(act);//这里需要传递上下文
 
         // The listeners must exist before loading, because the field's current value is what gets
         // passed. The load then times out after 3500 ms.
         initListeners();
 
         //加载开屏广告
-        mTTAdNative.loadSplashAd(buildSplashAdslot(), mCSJSplashAdListener, 3500);
+        adNative.loadSplashAd(buildSplashAdslot(), mCSJSplashAdListener, 3500);
 
     }
 

@@ -119,7 +119,7 @@ public class OlderRecipesTest {
         // The plain search box clears the class id and keeps the last name.
         Object[][] buttons = {{R.id.zaoCan, "562", "早餐", HaveMealsRecommendActivity.class},
                 {R.id.yeXiao, "566", "夜宵", HaveMealsRecommendActivity.class}, {R.id.jianFei, "405", "减肥", SearchActivity.class},
-                {R.id.jiaChagnCai, "302", "家常菜", SearchActivity.class}, {R.id.searchCookbook, "", "家常菜", SearchActivity.class}};
+                {R.id.jiaChangCai, "302", "家常菜", SearchActivity.class}, {R.id.searchCookbook, "", "家常菜", SearchActivity.class}};
         for (Object[] button : buttons) {
             main.findViewById((Integer) button[0]).performClick();
             idleFor(50);
@@ -351,7 +351,7 @@ public class OlderRecipesTest {
         assertNull(Constant.getBaseCookClassListByType(1));
         assertEquals(224, DataLink.getClassDetails(224).getId());
         assertNull(DataLink.getClassDetails(1));
-        assertEquals(5, Constant.getRecipeCLassList().size());
+        assertEquals(5, Constant.getRecipeClassList().size());
         assertTrue(Constant.checkUrl(base + "img/x.png", 2000));
         assertTrue(!Constant.checkUrl(base + "none", 2000));
         assertTrue(!Constant.checkUrl("http://127.0.0.1:9/", 2000));

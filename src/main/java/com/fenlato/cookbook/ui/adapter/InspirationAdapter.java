@@ -47,7 +47,7 @@ public class InspirationAdapter extends RecyclerView.Adapter<InspirationAdapter.
         holder.tvDesc.setText(item.desc);
         
         // Load drawable resource id
-        holder.ivImage.setImageResource(item.imageUrl);
+        holder.ivImage.setImageResource(item.imageRes);
 
         holder.itemView.setOnClickListener(v -> {
             // The listener is optional; with null, taps are ignored.
@@ -78,13 +78,13 @@ public class InspirationAdapter extends RecyclerView.Adapter<InspirationAdapter.
      */
     public static class InspirationItem {
         public String time, title, desc, action;
-        public int imageUrl; // drawable resource id
+        public int imageRes; // drawable resource id
 
-        public InspirationItem(String time, String title, String desc, int imageUrl, String action) {
+        public InspirationItem(String time, String title, String desc, int imageRes, String action) {
             this.time = time;
             this.title = title;
             this.desc = desc;
-            this.imageUrl = imageUrl;
+            this.imageRes = imageRes;
             this.action = action;
         }
     }

@@ -82,7 +82,7 @@ public class WeeklyPopularAdapter extends RecyclerView.Adapter<WeeklyPopularAdap
                 
         // 检查是否已收藏
         AppDatabase db = 
-                AppDatabase.getDatabase(holder.ivFavoriteContainer.getContext());
+                AppDatabase.getDatabase(holder.favoriteContainer.getContext());
         // The stored state wins, so a favourite removed elsewhere shows as removed.
         item.isFavorite = db.recipeDao().isFavorite(item.id) > 0;
 
@@ -90,7 +90,7 @@ public class WeeklyPopularAdapter extends RecyclerView.Adapter<WeeklyPopularAdap
         updateFavoriteIcon(holder.ivFavorite, item.isFavorite);
         
         // 收藏点击事件
-        holder.ivFavoriteContainer.setOnClickListener(v -> {
+        holder.favoriteContainer.setOnClickListener(v -> {
             // Flips the in-memory flag and icon immediately. Persisting the change is left to
             // favoriteListener, and nothing is saved without one.
             item.isFavorite = !item.isFavorite;
@@ -133,14 +133,14 @@ public class WeeklyPopularAdapter extends RecyclerView.Adapter<WeeklyPopularAdap
         public TextView tvName;
         public TextView tvRating; // 未绑定
         public ImageView ivIcon; // 图片
-        public View ivFavoriteContainer; // 收藏按钮容器
+        public View favoriteContainer; // 收藏按钮容器
         public ImageView ivFavorite; // 实际的图标
         
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.tv_name);
             ivIcon = itemView.findViewById(R.id.iv_image); // 绑定图片ID
-            ivFavoriteContainer = itemView.findViewById(R.id.fl_favorite);
+            favoriteContainer = itemView.findViewById(R.id.fl_favorite);
             ivFavorite = itemView.findViewById(R.id.iv_favorite);
         }
     }

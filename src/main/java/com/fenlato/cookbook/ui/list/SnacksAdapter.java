@@ -42,7 +42,7 @@ public class SnacksAdapter extends RecyclerView.Adapter<SnacksAdapter.ViewHolder
         Category category = categories.get(position);
         holder.tvName.setText(category.name);
         holder.tvSubtitle.setText(category.subtitle);
-        holder.ivImage.setImageResource(category.imageUrl);
+        holder.ivImage.setImageResource(category.imageRes);
         holder.itemView.setOnClickListener(v -> listener.onSnackClick(category));
     }
 

@@ -86,16 +86,16 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
 
             // 用户协议
             String userAgreement = "《用户协议》";
-            int start2 = text.indexOf(userAgreement);
-            if (start2 != -1) {
-                int end2 = start2 + userAgreement.length();
-                spannableString.setSpan(new ForegroundColorSpan(colorPrimary), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int agreementStart = text.indexOf(userAgreement);
+            if (agreementStart != -1) {
+                int agreementEnd = agreementStart + userAgreement.length();
+                spannableString.setSpan(new ForegroundColorSpan(colorPrimary), agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         WebViewActivity.start(getContext(), user_agreement_url, "用户协议");
                     }
-                }, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             tvContent.setText(spannableString);

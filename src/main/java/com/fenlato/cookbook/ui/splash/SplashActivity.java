@@ -142,14 +142,14 @@ public class SplashActivity extends AppCompatActivity {
         display.getRealMetrics(displayMetrics);
         // The express size is in dp and the image size in px, both for the full screen. For
         // example, 1080 px wide at density 3.0 gives 360 dp.
-        final float dp_width = UIUtils.getScreenWidthDp(this);
-        int wpx = UIUtils.getScreenWidthInPx(this);
-        int hpx = UIUtils.getScreenHeight(this);
-        final float dp_height = UIUtils.px2dip(this, hpx);
+        final float dpWidth = UIUtils.getScreenWidthDp(this);
+        int widthPx = UIUtils.getScreenWidthInPx(this);
+        int heightPx = UIUtils.getScreenHeight(this);
+        final float dpHeight = UIUtils.px2dip(this, heightPx);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("887996218")  //广告ID配置
-                .setExpressViewAcceptedSize(dp_width, dp_height)
-                .setImageAcceptedSize(wpx, hpx) //穿山甲sdk高清适配配置
+                .setExpressViewAcceptedSize(dpWidth, dpHeight)
+                .setImageAcceptedSize(widthPx, heightPx) //穿山甲sdk高清适配配置
                 .build();
         if (mTTAdNative == null) return;
         CSJSplashAd.SplashAdListener listener = new SplashAdListener(this);
