@@ -368,8 +368,8 @@ public class LeadActivity extends BaseActivity implements ICookView {
             if (mSplashAd == null) return;
             if (mSplashContainer == null) return;
             SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
-            final ViewGroup splashcontainer = (ViewGroup) mActivity.get().findViewById(android.R.id.content);
-            clickEyeManager.startSplashClickEyeAnimation(mSplashContainer, splashcontainer, splashcontainer,
+            final ViewGroup content = mActivity.get().findViewById(android.R.id.content);
+            clickEyeManager.startSplashClickEyeAnimation(mSplashContainer, content, content,
                     new SplashClickEyeManager.AnimationCallBack() {
                         @Override
                         public void animationStart(int animationTime) {

@@ -31,8 +31,7 @@ public class CookRecipesDB extends SQLiteOpenHelper {
         sb.append("cover_detail varchar(256), ");
         sb.append("ingredient varchar(256))");
 
-        String sql = sb.toString();
-        db.execSQL(sql);
+        db.execSQL(sb.toString());
     }
 
     @Override

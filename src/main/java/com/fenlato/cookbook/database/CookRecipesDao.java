@@ -31,7 +31,7 @@ public class CookRecipesDao {
      * Writes every field, nulls included, as one new row. No check for an existing id is made
      * here; save does that.
      */
-    public void insert(com.fenlato.cookbook.presenter.entity.CookRecipes ckr){
+    public void insert(CookRecipes ckr){
         SQLiteDatabase db = cookRecipesDB.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(columns[0], ckr.getId());
@@ -53,7 +53,7 @@ public class CookRecipesDao {
      * Only non-null, non-empty fields are written, so a null or empty field keeps its stored
      * value. The row is matched by id, and the count of changed rows is returned.
      */
-    public int update(com.fenlato.cookbook.presenter.entity.CookRecipes ckr){
+    public int update(CookRecipes ckr){
         SQLiteDatabase db = cookRecipesDB.getWritableDatabase();
         ContentValues values = new ContentValues();
         if(ckr.getId()!=null) {
@@ -122,9 +122,9 @@ public class CookRecipesDao {
     public CookRecipes findById(Integer id){
         SQLiteDatabase db = cookRecipesDB.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from cook_recipes where id = "+id, new String[]{});
-        com.fenlato.cookbook.presenter.entity.CookRecipes ckr=null;
+        CookRecipes ckr=null;
         while (cursor.moveToNext()) {
-            ckr = new com.fenlato.cookbook.presenter.entity.CookRecipes();
+            ckr = new CookRecipes();
             ckr.setId(cursor.getInt(cursor.getColumnIndex(columns[0])));
             ckr.setClassId(cursor.getString(cursor.getColumnIndex(columns[1])));
             // getInt on a SQLite cursor yields 0 for a NULL column, so a missing pop_menu_id reads
@@ -146,8 +146,7 @@ public class CookRecipesDao {
      * Inserts only when no row has this id. An existing row is left unchanged, not updated.
      */
     public void save(CookRecipes ckr){
-        CookRecipes temp = findById(ckr.getId());
-        if(temp==null){
+        if(findById(ckr.getId())==null){
             insert(ckr);
         }
     }
@@ -157,9 +156,9 @@ public class CookRecipesDao {
         SQLiteDatabase db = cookRecipesDB.getReadableDatabase();
         // Highest id first.
         Cursor cursor = db.rawQuery("select * from cook_recipes order by id desc", new String[]{});
-        com.fenlato.cookbook.presenter.entity.CookRecipes ckr=null;
+        CookRecipes ckr=null;
         while (cursor.moveToNext()) {
-            ckr = new com.fenlato.cookbook.presenter.entity.CookRecipes();
+            ckr = new CookRecipes();
             ckr.setId(cursor.getInt(cursor.getColumnIndex(columns[0])));
             ckr.setClassId(cursor.getString(cursor.getColumnIndex(columns[1])));
             ckr.setPopMenuId(cursor.getInt(cursor.getColumnIndex(columns[2])));

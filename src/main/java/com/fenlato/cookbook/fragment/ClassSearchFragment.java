@@ -114,8 +114,7 @@ public class ClassSearchFragment extends BaseFragment implements ICookView {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
                                 keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String searchName = searchCook.getText().toString().trim();
-                    keyword = searchName;
+                    keyword = searchCook.getText().toString().trim();
                     // A new keyword restarts at page 1, so its results replace the list.
                     page = 1;
                     loadData(1);

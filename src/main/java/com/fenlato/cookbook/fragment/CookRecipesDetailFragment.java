@@ -94,14 +94,12 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
                 case 1:
                     break;
                 case 3:
-                    Boolean resultData = (Boolean) msg.obj;
-                    if(!resultData){
+                    if(!(Boolean) msg.obj){
                         ToastUtils.error("操作失败");
                     }
                     break;
                 case 100:
-                    String errorMsg = (String) msg.obj;
-                    ToastUtils.error(errorMsg);
+                    ToastUtils.error((String) msg.obj);
                     break;
             }
         }
@@ -162,7 +160,7 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
                     ((TextView)viewItem.findViewById(R.id.step)).setText("步骤 " + cookRecipesDetailProcess.getStep());
                     ((TextView)viewItem.findViewById(R.id.text)).setText(cookRecipesDetailProcess.getText().replaceAll("<br />","\n"));
 
-                    ImageView imageView = (ImageView)viewItem.findViewById(R.id.cover);
+                    ImageView imageView = viewItem.findViewById(R.id.cover);
                     // Steps without an image URL hide the image view, so no blank space is left.
                     if( !StringUtils.isEmpty(cookRecipesDetailProcess.getUrl()) ){
                         imageView.setVisibility(View.VISIBLE);
@@ -208,8 +206,7 @@ public class CookRecipesDetailFragment extends BaseFragment implements ICookView
                 // recipe, while deleting uses the cookId captured in loadData.
                 isCollection = !isCollection;
                 if (isCollection) {
-                    CookRecipes cookRecipes = DataLink.checkCookRecipes;
-                    cookRecipesDao.save(cookRecipes);
+                    cookRecipesDao.save(DataLink.checkCookRecipes);
                 } else {
                     cookRecipesDao.deleteById(cookId);
                 }

@@ -110,8 +110,7 @@ public class MenuPopFragment extends BaseFragment implements ICookView {
                 // Covers both the keyboard's search action and a hardware Enter key-down.
                 // Returning true consumes the event; anything else falls through as unhandled.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String keyword = searchMenu.getText().toString().trim();
-                    MenuPopFragment.this.keyword = keyword;
+                    keyword = searchMenu.getText().toString().trim();
                     // Resetting to page 1 before loading sends the result through the replace
                     // branch of the handler, not the append branch.
                     page = 1;
@@ -135,8 +134,7 @@ public class MenuPopFragment extends BaseFragment implements ICookView {
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             // The page is advanced before the request, so the handler and failed() see the page
             // being loaded.
-            int currentPage = ++page;
-            loadData(currentPage);
+            loadData(++page);
             // Load-more is finished at once without waiting for the reply. The handler alone
             // decides whether rows are appended.
             refreshLayout.finishLoadMore(true);

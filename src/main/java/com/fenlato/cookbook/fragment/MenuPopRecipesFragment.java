@@ -107,8 +107,7 @@ public class MenuPopRecipesFragment extends BaseFragment implements ICookView {
         }, 100));
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             // The page counter is advanced before the request is made.
-            int currentPage = ++page;
-            loadData(currentPage);
+            loadData(++page);
             refreshLayout.finishLoadMore(true);
         }, 100));
         searchRecipesAdapter = new SearchRecipesAdapter(getContext());

@@ -220,12 +220,11 @@ public class SearchFragment extends BaseFragment implements ICookView {
             super.handleMessage(msg);
             // Every reply, success or failure, closes the dialog that loadData opened.
             mLoadingDialog.dismiss();
-            List<CookRecipes> recipes;
             switch (msg.what) {
                 // What 1 carries a List<CookRecipes>. Any other code except 100 only closes the
                 // dialog.
                 case 1:
-                    recipes = (List<CookRecipes>) msg.obj;
+                    List<CookRecipes> recipes = (List<CookRecipes>) msg.obj;
                     if (page == 1) {
                         // The first page replaces the rows, so an empty one clears them. It
                         // leaves the visibility unchanged.

@@ -151,10 +151,9 @@ public class TopCookRecipesFragment extends BaseFragment implements ICookView {
             super.handleMessage(msg);
             // Dismissed on every reply, success or failure.
             mLoadingDialog.dismiss();
-            List<CookRecipes> recipes;
             switch (msg.what) {
                 case 1:
-                    recipes = (List<CookRecipes>) msg.obj;
+                    List<CookRecipes> recipes = (List<CookRecipes>) msg.obj;
 
                     // ranking numbers continue across pages of 10
                     int rank = 1;

@@ -63,11 +63,11 @@ public class CookPresenter {
                 // as a server message.
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
+                    int code = object.getInt("code");
                     // A non-zero code is a server-side error, and its "msg" goes to the view
                     // unchanged. If "msg" is missing, getString throws and the catch reports the
                     // generic failure.
-                    if (code.intValue()!=0){
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
@@ -96,8 +96,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
@@ -128,8 +128,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
@@ -160,8 +160,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         // Here "data" must be a single object. An array makes getJSONObject throw,
@@ -203,8 +203,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
@@ -237,8 +237,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
@@ -270,8 +270,8 @@ public class CookPresenter {
             public void onSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    Integer code = object.getInt("code");
-                    if (code.intValue()!=0){
+                    int code = object.getInt("code");
+                    if (code != 0){
                         iv.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");

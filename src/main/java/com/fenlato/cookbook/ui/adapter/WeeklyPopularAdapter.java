@@ -81,10 +81,9 @@ public class WeeklyPopularAdapter extends RecyclerView.Adapter<WeeklyPopularAdap
                 .into(holder.ivIcon);
                 
         // 检查是否已收藏
-        AppDatabase db = 
-                AppDatabase.getDatabase(holder.favoriteContainer.getContext());
         // The stored state wins, so a favourite removed elsewhere shows as removed.
-        item.isFavorite = db.recipeDao().isFavorite(item.id) > 0;
+        item.isFavorite = AppDatabase.getDatabase(holder.favoriteContainer.getContext())
+                .recipeDao().isFavorite(item.id) > 0;
 
         // 初始化收藏状态
         updateFavoriteIcon(holder.ivFavorite, item.isFavorite);

@@ -22,6 +22,7 @@ import com.fenlato.cookbook.data.model.ApiResponse;
 import com.fenlato.cookbook.data.model.CookRecipes;
 import com.fenlato.cookbook.data.model.RecipeDetail;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 import retrofit2.Call;
@@ -35,8 +36,8 @@ import retrofit2.Response;
 public class RecipeDetailActivity extends AppCompatActivity {
 
     private CookRecipes recipe;
-    private android.widget.ProgressBar progressBar;
-    private android.widget.ImageView ivFavorite;
+    private ProgressBar progressBar;
+    private ImageView ivFavorite;
     private boolean isFavorite = false;
 
     @Override
@@ -173,7 +174,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
         llIngredients.removeAllViews();
         if (!TextUtils.isEmpty(recipe.ingredientDetail)) {
             try {
-                java.lang.reflect.Type type = new TypeToken<List<RecipeDetail.Ingredient>>(){}.getType();
+                Type type = new TypeToken<List<RecipeDetail.Ingredient>>(){}.getType();
                 List<RecipeDetail.Ingredient> ingredients = gson.fromJson(recipe.ingredientDetail, type);
                 if (ingredients != null) {
                     for (RecipeDetail.Ingredient ing : ingredients) {
@@ -194,7 +195,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
         llSteps.removeAllViews();
         if (!TextUtils.isEmpty(recipe.instruction)) {
              try {
-                java.lang.reflect.Type type = new TypeToken<List<RecipeDetail.Step>>(){}.getType();
+                Type type = new TypeToken<List<RecipeDetail.Step>>(){}.getType();
                 List<RecipeDetail.Step> steps = gson.fromJson(recipe.instruction, type);
                 if (steps != null) {
                     // Step numbers come from list position starting at 1, not from the data.

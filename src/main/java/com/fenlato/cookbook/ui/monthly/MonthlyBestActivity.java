@@ -3,6 +3,7 @@ package com.fenlato.cookbook.ui.monthly;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,9 +61,8 @@ public class MonthlyBestActivity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
 
         // 冠军所在的CardView父视图，找不到时退回冠军图片
-        championContainer = findViewById(R.id.nested_scroll_view).findViewById(R.id.iv_champion_image).getParent().getParent().getParent() instanceof CardView
-                ? (View) findViewById(R.id.nested_scroll_view).findViewById(R.id.iv_champion_image).getParent().getParent().getParent()
-                : findViewById(R.id.iv_champion_image);
+        ViewParent championCard = findViewById(R.id.iv_champion_image).getParent().getParent().getParent();
+        championContainer = championCard instanceof CardView ? (View) championCard : findViewById(R.id.iv_champion_image);
 
         ivChampion = findViewById(R.id.iv_champion_image);
         tvChampionTitle = findViewById(R.id.tv_champion_title);

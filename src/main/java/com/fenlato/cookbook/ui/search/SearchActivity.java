@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.fenlato.cookbook.data.model.ApiResponse;
 import com.fenlato.cookbook.data.model.CookRecipes;
 import com.fenlato.cookbook.ui.list.FavoritesAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -83,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
         
         // A favorite toggle writes straight to the local database: insert when marked, delete when
         // unmarked.
-        adapter = new FavoritesAdapter(new java.util.ArrayList<>(), (recipe, isFavorite) -> {
+        adapter = new FavoritesAdapter(new ArrayList<>(), (recipe, isFavorite) -> {
             if (isFavorite) {
                 AppDatabase.getDatabase(SearchActivity.this).recipeDao().insert(recipe);
             } else {
@@ -95,7 +97,7 @@ public class SearchActivity extends AppCompatActivity {
         // 添加滚动监听实现分页
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
@@ -166,7 +168,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     List<CookRecipes> recipes = response.body().data;
                     if (recipes == null) {
-                        recipes = new java.util.ArrayList<>();
+                        recipes = new ArrayList<>();
                     }
                     if (isRefresh) currentPage = 1;
                     
