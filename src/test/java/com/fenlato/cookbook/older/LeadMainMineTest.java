@@ -70,7 +70,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Issue 6: the older splash, tabbed main screen, mine, feedback and about, and their rules. */
+/** The older splash, tabbed main screen, mine, feedback and about, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadMainMineTest {
 

@@ -59,7 +59,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the older recipe screens, the presenter, the collection and the class helpers. */
+/** The older recipe screens, the presenter, the collection and the class helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRecipesTest {
     private String base;

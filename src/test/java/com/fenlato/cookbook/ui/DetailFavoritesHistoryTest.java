@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the recipe detail, favourites and history over Room. */
+/** The recipe detail, favourites and history over Room. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFavoritesHistoryTest {
     private RecipeDao dao;

@@ -53,7 +53,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: home, categories, the recipe lists, top 100, monthly best, snacks, search, inspiration. */
+/** Home, categories, the recipe lists, top 100, monthly best, snacks, search, inspiration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeAndListsTest {

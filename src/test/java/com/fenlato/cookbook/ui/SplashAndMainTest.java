@@ -62,7 +62,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 3: the launcher's consent, ad and main-screen path, the tabs and the profile rows. */
+/** The launcher's consent, ad and main-screen path, the tabs and the profile rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndMainTest {
 
