@@ -1,11 +1,9 @@
 package com.fenlato.cookbook.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -175,10 +173,6 @@ public class LeadActivity extends BaseActivity implements ICookView {
                     @Override
                     public void onAdTimeOver() {
                         toMain();
-                    }
-                    private void showToast(Context context, String text) {
-                        if (context != null && TextUtils.isEmpty(text)) {
-                        }
                     }
                 });
                 // 4: 下载类广告

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -246,12 +245,6 @@ public class SplashActivity extends AppCompatActivity {
             Intent intent = new Intent(mContextRef.get(), MainActivity.class);
             mContextRef.get().startActivity(intent);
             mContextRef.get().finish();
-        }
-
-        private void showToast(Context context, String msg) {
-            if (context != null && TextUtils.isEmpty(msg)) {
-
-            }
         }
     }
 }
