@@ -189,24 +189,24 @@ public class Constant {
 
     public static boolean checkAdState(){
         // When no ad_state is stored, it counts as "open".
-        String ad_state = MMKVUtils.getString("ad_state","open");
+        String adState = MMKVUtils.getString("ad_state","open");
 
         boolean adCanOpen = true;
 
 
-        boolean ad_state_b = "open".equals(ad_state);
+        boolean adStateOpen = "open".equals(adState);
 
-        String ad_switch = MMKVUtils.getString("ad_switch","");
-        if(!StringUtils.isEmpty(ad_switch)){
+        String adSwitch = MMKVUtils.getString("ad_switch","");
+        if(!StringUtils.isEmpty(adSwitch)){
             // Ads stay off until DateUtil.getTwoSec reports at least 5*60 since the stored
             // ad_switch time.
-            if(DateUtil.getTwoSec(ad_switch,DateUtil.getStringDate())<5*60){
+            if(DateUtil.getTwoSec(adSwitch,DateUtil.getStringDate())<5*60){
                 adCanOpen = false;
             }
         }
 
 
-        return ad_state_b && adCanOpen;
+        return adStateOpen && adCanOpen;
     }
 
     /**

@@ -87,7 +87,7 @@ public class CookRecipesDao {
             values.put(columns[9], ckr.getCoverDetail());
         }
         if(!StringUtils.isEmpty(ckr.getIngredient())){
-            values.put("ingredient", ckr.getIngredient());
+            values.put(columns[10], ckr.getIngredient());
         }
         // With no field to write, 0 is returned and no update runs.
         if(values.size()==0){
