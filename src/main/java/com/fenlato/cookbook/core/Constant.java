@@ -100,7 +100,7 @@ public class Constant {
      * This method does not load the list, so getBaseCookClassList or initBaseCookClass must have
      * run first. It returns the first entry whose id matches, or null.
      */
-    public static BaseCookClass getBaseCookClassListByType(int id){
+    public static BaseCookClass getBaseCookClassById(int id){
         for (BaseCookClass baseCookClass : baseCookClassList) {
             if(id == baseCookClass.getId()){
                 return baseCookClass;

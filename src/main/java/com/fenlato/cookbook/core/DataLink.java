@@ -131,7 +131,7 @@ public class DataLink {
     }
 
     public static List<ClassDetail> classDetails = null;
-    public static ClassDetail getClassDetails(int value){
+    public static ClassDetail getClassDetail(int id){
         // This reads the same class.json asset as Constant's base class list, but into ClassDetail
         // objects. The result is cached after the first call.
         if(classDetails==null){
@@ -142,7 +142,7 @@ public class DataLink {
         // Stays null when no entry has this id. When several entries match, the first one wins.
         ClassDetail classDetail = null;
         for (ClassDetail it : classDetails) {
-            if(value==it.getId()){
+            if(id==it.getId()){
                 classDetail = it;
                 break;
             }

@@ -25,10 +25,10 @@ import org.json.JSONObject;
  */
 public class CookPresenter {
 
-    private ICookView iv;
+    private ICookView view;
 
-    public CookPresenter(ICookView iv) {
-        this.iv = iv;
+    public CookPresenter(ICookView view) {
+        this.view = view;
     }
 
     public void info() {
@@ -40,7 +40,7 @@ public class CookPresenter {
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
     }
@@ -68,23 +68,23 @@ public class CookPresenter {
                     // unchanged. If "msg" is missing, getString throws and the catch reports the
                     // generic failure.
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         // The TypeToken keeps the element type, which erasure would drop. Without
                         // it Gson would fill the list with maps instead of CookRecipes. The array
                         // goes through toString because org.json and Gson share no tree type.
                         List<CookRecipes> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookRecipes>>(){}.getType());
-                        iv.success(1,list);
+                        view.success(1,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
     }
@@ -98,22 +98,22 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         List<CookRecipes> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookRecipes>>(){}.getType());
                         // Code 2 marks recommendation results. Every other query reports code 1,
                         // so a view serving several queries can tell this one apart.
-                        iv.success(2,list);
+                        view.success(2,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
     }
@@ -130,20 +130,20 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         List<CookRecipes> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookRecipes>>(){}.getType());
-                        iv.success(1,list);
+                        view.success(1,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
 
@@ -162,22 +162,22 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         // Here "data" must be a single object. An array makes getJSONObject throw,
                         // which is reported as the generic failure.
                         JSONObject dataObj = object.getJSONObject("data");
                         CookHaveMeals cookHaveMeals = new Gson().fromJson(dataObj.toString(), new TypeToken<CookHaveMeals>(){}.getType());
-                        iv.success(1,cookHaveMeals);
+                        view.success(1,cookHaveMeals);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
 
@@ -205,20 +205,20 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         List<CookRecipes> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookRecipes>>(){}.getType());
-                        iv.success(1,list);
+                        view.success(1,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
 
@@ -239,22 +239,22 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         // Elements are CookPopMenu rather than CookRecipes, so the view must cast
                         // accordingly.
                         List<CookPopMenu> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookPopMenu>>(){}.getType());
-                        iv.success(1,list);
+                        view.success(1,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
 
@@ -272,20 +272,20 @@ public class CookPresenter {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code != 0){
-                        iv.failed(object.getString("msg"));
+                        view.failed(object.getString("msg"));
                     }else{
                         JSONArray dataArr = object.getJSONArray("data");
                         List<CookRecipes> list = new Gson().fromJson(dataArr.toString(), new TypeToken<List<CookRecipes>>(){}.getType());
-                        iv.success(1,list);
+                        view.success(1,list);
                     }
                 } catch (Exception e) {
-                    iv.failed("加载失败");
+                    view.failed("加载失败");
                 }
             }
 
             @Override
             public void onError(String data) {
-                iv.failed("加载失败");
+                view.failed("加载失败");
             }
         });
     }

@@ -347,10 +347,10 @@ public class OlderRecipesTest {
 
     @Test
     public void classHelpersAndParsing() {
-        assertEquals(302, Constant.getBaseCookClassList().size() > 0 ? Constant.getBaseCookClassListByType(302).getId() : 0);
-        assertNull(Constant.getBaseCookClassListByType(1));
-        assertEquals(224, DataLink.getClassDetails(224).getId());
-        assertNull(DataLink.getClassDetails(1));
+        assertEquals(302, Constant.getBaseCookClassList().size() > 0 ? Constant.getBaseCookClassById(302).getId() : 0);
+        assertNull(Constant.getBaseCookClassById(1));
+        assertEquals(224, DataLink.getClassDetail(224).getId());
+        assertNull(DataLink.getClassDetail(1));
         assertEquals(5, Constant.getRecipeClassList().size());
         assertTrue(Constant.checkUrl(base + "img/x.png", 2000));
         assertTrue(!Constant.checkUrl(base + "none", 2000));
