@@ -18,9 +18,8 @@ import com.fenlato.cookbook.ui.profile.ProfileFragment;
 public class MainActivity extends AppCompatActivity {
 
     private static final int[] TITLES = {R.string.tab1, R.string.tab2, R.string.tab4};
-    // As on the older main screen, the _nor icons mark the chosen tab.
-    private static final int[] NORMAL_ICONS = {R.mipmap.nav_01_pre, R.mipmap.nav_02_pre, R.mipmap.nav_04_pre};
-    private static final int[] SELECTED_ICONS = {R.mipmap.nav_01_nor, R.mipmap.nav_02_nor, R.mipmap.nav_04_nor};
+    private static final int[] NORMAL_ICONS = {R.mipmap.nav_01_nor, R.mipmap.nav_02_nor, R.mipmap.nav_04_nor};
+    private static final int[] SELECTED_ICONS = {R.mipmap.nav_01_pre, R.mipmap.nav_02_pre, R.mipmap.nav_04_pre};
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_category, R.id.tab_profile};
 
     private final Fragment[] fragments = new Fragment[3];

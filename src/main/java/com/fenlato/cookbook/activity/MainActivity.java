@@ -29,10 +29,10 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
     private static final int[] mTitles = {R.string.tab1, R.string.tab2, R.string.tab4};
 
     @NorIcons
-    private static final int[] mNormalIcons = {R.mipmap.nav_01_pre, R.mipmap.nav_02_pre, R.mipmap.nav_04_pre};
+    private static final int[] mNormalIcons = {R.mipmap.nav_01_nor, R.mipmap.nav_02_nor, R.mipmap.nav_04_nor};
 
     @SeleIcons
-    private static final int[] mSeleIcons = {R.mipmap.nav_01_nor, R.mipmap.nav_02_nor, R.mipmap.nav_04_nor};
+    private static final int[] mSeleIcons = {R.mipmap.nav_01_pre, R.mipmap.nav_02_pre, R.mipmap.nav_04_pre};
 
     private MainViewPager mViewPager;
     private JPTabBar mTabbar;
