@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,8 +91,6 @@ public class LeadActivity extends BaseActivity implements ICookView {
     private void initView() {
         DataLink.initUserID();
         cookPresenter.queryRecommend();
-        //初始化开屏广告容器
-        mSplashContainer = findViewById(R.id.splash_container);
         if (Constant.checkAdState()) {
             TTAdManagerHolder.init(this);
             //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
@@ -106,8 +103,6 @@ public class LeadActivity extends BaseActivity implements ICookView {
     private void loadSplashAd() {
         // TTAdManagerHolder.init runs in initView before this call, so get() is already set up.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // Express size is in dp and image size in pixels. For example, a 2340 px height at density
         // 3 becomes 780 dp.
         float expressViewWidth = UIUtils.getScreenWidthDp(this);

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -136,9 +134,6 @@ public class SplashActivity extends AppCompatActivity {
 
 
         //穿山甲sdk广告高清适配配置
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        Display display = getWindowManager().getDefaultDisplay();
-        display.getRealMetrics(displayMetrics);
         // The express size is in dp and the image size in px, both for the full screen. For
         // example, 1080 px wide at density 3.0 gives 360 dp.
         final float dpWidth = UIUtils.getScreenWidthDp(this);
