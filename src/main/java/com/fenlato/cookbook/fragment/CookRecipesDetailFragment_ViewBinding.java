@@ -20,9 +20,9 @@ import com.fenlato.cookbook.R;
 public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
   private CookRecipesDetailFragment target;
 
-  private View view;
+  private View collectionBtnView;
 
-  private View view2;
+  private View backView;
 
   public CookRecipesDetailFragment_ViewBinding(final CookRecipesDetailFragment target,
       View source) {
@@ -34,11 +34,11 @@ public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
     target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
     target.cookName = Utils.findRequiredViewAsType(source, R.id.name, "field 'cookName'", TextView.class);
     target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
-    // collectionBtn is both a field and a click target. Its view is kept in this.view so that
-    // unbind can remove its listener.
+    // collectionBtn is both a field and a click target. Its view is kept in collectionBtnView so
+    // that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.collectionBtn, "field 'collectionBtn' and method 'onViewClicked'");
     target.collectionBtn = Utils.castView(view, R.id.collectionBtn, "field 'collectionBtn'", LinearLayout.class);
-    this.view = view;
+    collectionBtnView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
     target.materialLayout = Utils.findRequiredViewAsType(source, R.id.materialLayout, "field 'materialLayout'", LinearLayout.class);
     target.stepCardView = Utils.findRequiredViewAsType(source, R.id.stepCardView, "field 'stepCardView'", CardView.class);
     target.cookingLayout = Utils.findRequiredViewAsType(source, R.id.cookingLayout, "field 'cookingLayout'", LinearLayout.class);
-    // back has no field, only a click handler, so the view is kept solely in view2 for unbind.
-    view2 = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    // back has no field, only a click handler, so the view is kept solely in backView for unbind.
+    backView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -85,9 +85,9 @@ public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
     target.cookingLayout = null;
 
     // Removing the listeners drops the anonymous classes that still reference the fragment.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    collectionBtnView.setOnClickListener(null);
+    collectionBtnView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements ICookView {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            timeBanner();
+            pollRecommendList();
         }
     };
     int checkCount = 1;
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements ICookView {
      * at 1 and re-posts up to 5 times, so after about 1.2 s (6 runs) it stops waiting and queries
      * the presenter instead.
      */
-    private void timeBanner() {
+    private void pollRecommendList() {
         if(DataLink.recommendRecipesList==null || DataLink.recommendRecipesList.size()==0){
             if(checkCount>5){
                 loadData();
