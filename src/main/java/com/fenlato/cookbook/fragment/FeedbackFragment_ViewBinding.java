@@ -16,7 +16,7 @@ import com.fenlato.cookbook.R;
 public class FeedbackFragment_ViewBinding implements Unbinder {
   private FeedbackFragment target;
 
-  private View view;
+  private View subFeedbackView;
 
   public FeedbackFragment_ViewBinding(final FeedbackFragment target, View source) {
     this.target = target;
@@ -24,10 +24,10 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     View view;
     target.etFeedbackInfo = Utils.findRequiredViewAsType(source, R.id.feedbackInfo, "field 'etFeedbackInfo'", EditText.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adView'", FrameLayout.class);
-    // subFeedback has no field. Its view is kept in this.view only so unbind can remove the
+    // subFeedback has no field. Its view is kept in subFeedbackView only so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.subFeedback, "method 'onViewClicked'");
-    this.view = view;
+    subFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     target.etFeedbackInfo = null;
     target.adView = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    subFeedbackView.setOnClickListener(null);
+    subFeedbackView = null;
   }
 }

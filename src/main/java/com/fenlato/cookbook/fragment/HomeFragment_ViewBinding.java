@@ -18,22 +18,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
     /**
      * Each field keeps one view that got a click listener, so unbind() can detach it later.
      */
-    private View view7f0900c6;
-    private View view7f09013d;
-    private View view7f090131;
-    private View view7f090140;
-    private View view7f09004f;
-    private View view7f090096;
-    private View view7f090093;
-    private View view7f090154;
-    private View view7f090134;
-    private View view7f09003b;
-    private View view7f0900ce;
-    private View view7f0900ad;
-    private View view7f0900f6;
-    private View view7f0900d7;
-    private View view7f090073;
-    private View view7f0900a2;
+    private View searchCookbookView;
+    private View jiaChangCaiView;
+    private View kuaiShouCaiView;
+    private View xiaFanCaiView;
+    private View xiaJiuCaiView;
+    private View chuangYiCaiView;
+    private View yunChanFuView;
+    private View baoBaoView;
+    private View erTongView;
+    private View laoRenView;
+    private View jianFeiView;
+    private View zaoCanView;
+    private View xiaWuChaView;
+    private View yeXiaoView;
+    private View topCookView;
+    private View menuPopView;
 
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
@@ -44,7 +44,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // looked up once for both.
         view = Utils.findRequiredView(source, R.id.searchCookbook, "field 'searchCookbook' and method 'onViewClicked'");
         target.searchCookbook = Utils.castView(view, R.id.searchCookbook, "field 'searchCookbook'", LinearLayout.class);
-        view7f0900c6 = view;
+        searchCookbookView = view;
         // DebouncingOnClickListener drops further clicks until the main thread has run once more.
         // A quick double tap therefore starts only one activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // The remaining buttons are click targets only: the fragment gets no field for them, and
         // every click goes to the one onViewClicked switch.
         view = Utils.findRequiredView(source, R.id.jiaChangCai, "method 'onViewClicked'");
-        view7f09013d = view;
+        jiaChangCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.kuaiShouCai, "method 'onViewClicked'");
-        view7f090131 = view;
+        kuaiShouCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.xiaFanCai, "method 'onViewClicked'");
-        view7f090140 = view;
+        xiaFanCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.xiaJiuCai, "method 'onViewClicked'");
-        view7f09004f = view;
+        xiaJiuCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.chuangYiCai, "method 'onViewClicked'");
-        view7f090096 = view;
+        chuangYiCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.yunChanFu, "method 'onViewClicked'");
-        view7f090093 = view;
+        yunChanFuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.baoBao, "method 'onViewClicked'");
-        view7f090154 = view;
+        baoBaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.erTong, "method 'onViewClicked'");
-        view7f090134 = view;
+        erTongView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.laoRen, "method 'onViewClicked'");
-        view7f09003b = view;
+        laoRenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.jianFei, "method 'onViewClicked'");
-        view7f0900ce = view;
+        jianFeiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.zaoCan, "method 'onViewClicked'");
-        view7f0900ad = view;
+        zaoCanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.xiaWuCha, "method 'onViewClicked'");
-        view7f0900f6 = view;
+        xiaWuChaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.yeXiao, "method 'onViewClicked'");
-        view7f0900d7 = view;
+        yeXiaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -181,7 +181,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.topCook, "method 'onViewClicked'");
-        view7f090073 = view;
+        topCookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.menuPop, "method 'onViewClicked'");
-        view7f0900a2 = view;
+        menuPopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -215,37 +215,37 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mRefreshLayout = null;
         // Removing each listener drops the anonymous class that references the fragment, so the
         // views no longer keep the fragment reachable.
-        view7f0900c6.setOnClickListener(null);
-        view7f0900c6 = null;
-        view7f09013d.setOnClickListener(null);
-        view7f09013d = null;
-        view7f090131.setOnClickListener(null);
-        view7f090131 = null;
-        view7f090140.setOnClickListener(null);
-        view7f090140 = null;
-        view7f09004f.setOnClickListener(null);
-        view7f09004f = null;
-        view7f090096.setOnClickListener(null);
-        view7f090096 = null;
-        view7f090093.setOnClickListener(null);
-        view7f090093 = null;
-        view7f090154.setOnClickListener(null);
-        view7f090154 = null;
-        view7f090134.setOnClickListener(null);
-        view7f090134 = null;
-        view7f09003b.setOnClickListener(null);
-        view7f09003b = null;
-        view7f0900ce.setOnClickListener(null);
-        view7f0900ce = null;
-        view7f0900ad.setOnClickListener(null);
-        view7f0900ad = null;
-        view7f0900f6.setOnClickListener(null);
-        view7f0900f6 = null;
-        view7f0900d7.setOnClickListener(null);
-        view7f0900d7 = null;
-        view7f090073.setOnClickListener(null);
-        view7f090073 = null;
-        view7f0900a2.setOnClickListener(null);
-        view7f0900a2 = null;
+        searchCookbookView.setOnClickListener(null);
+        searchCookbookView = null;
+        jiaChangCaiView.setOnClickListener(null);
+        jiaChangCaiView = null;
+        kuaiShouCaiView.setOnClickListener(null);
+        kuaiShouCaiView = null;
+        xiaFanCaiView.setOnClickListener(null);
+        xiaFanCaiView = null;
+        xiaJiuCaiView.setOnClickListener(null);
+        xiaJiuCaiView = null;
+        chuangYiCaiView.setOnClickListener(null);
+        chuangYiCaiView = null;
+        yunChanFuView.setOnClickListener(null);
+        yunChanFuView = null;
+        baoBaoView.setOnClickListener(null);
+        baoBaoView = null;
+        erTongView.setOnClickListener(null);
+        erTongView = null;
+        laoRenView.setOnClickListener(null);
+        laoRenView = null;
+        jianFeiView.setOnClickListener(null);
+        jianFeiView = null;
+        zaoCanView.setOnClickListener(null);
+        zaoCanView = null;
+        xiaWuChaView.setOnClickListener(null);
+        xiaWuChaView = null;
+        yeXiaoView.setOnClickListener(null);
+        yeXiaoView = null;
+        topCookView.setOnClickListener(null);
+        topCookView = null;
+        menuPopView.setOnClickListener(null);
+        menuPopView = null;
     }
 }
