@@ -42,8 +42,8 @@ public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.collectionBtnText = Utils.findRequiredViewAsType(source, R.id.collectionBtnText, "field 'collectionBtnText'", TextView.class);
@@ -58,8 +58,8 @@ public class CookRecipesDetailFragment_ViewBinding implements Unbinder {
     backView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

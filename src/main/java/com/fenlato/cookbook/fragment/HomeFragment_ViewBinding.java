@@ -49,8 +49,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // A quick double tap therefore starts only one activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // Views with no click handler are only assigned to the fragment, so no field is kept for
@@ -67,8 +67,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         jiaChangCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -76,8 +76,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         kuaiShouCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -85,8 +85,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         xiaFanCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -94,8 +94,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         xiaJiuCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -103,8 +103,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         chuangYiCaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -112,8 +112,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         yunChanFuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -121,8 +121,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         baoBaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -130,8 +130,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         erTongView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -139,8 +139,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         laoRenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -148,8 +148,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         jianFeiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -157,8 +157,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         zaoCanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -166,8 +166,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         xiaWuChaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -175,8 +175,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         yeXiaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -184,8 +184,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         topCookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
@@ -193,8 +193,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         menuPopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
