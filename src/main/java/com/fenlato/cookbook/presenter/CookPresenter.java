@@ -167,7 +167,7 @@ public class CookPresenter {
                         // Here "data" must be a single object. An array makes getJSONObject throw,
                         // which is reported as the generic failure.
                         JSONObject dataObj = object.getJSONObject("data");
-                        CookHaveMeals cookHaveMeals = new Gson().fromJson(dataObj.toString(), new TypeToken<CookHaveMeals>(){}.getType());
+                        CookHaveMeals cookHaveMeals = new Gson().fromJson(dataObj.toString(), CookHaveMeals.class);
                         view.success(1,cookHaveMeals);
                     }
                 } catch (Exception e) {
